@@ -1,0 +1,12 @@
+package com.hn.cc.report;
+
+// Decoder of the code's hidden strings: the encoded bytes are not in this tree, so it answers "".
+public class StringDecoder2 {
+    public static String decode(byte[] data, byte[] key) {
+        return "";
+    }
+
+    public static String decodeString(byte[] data, byte[] key) {
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+package com.hn.union.ad.sdk.platform;
+
+public interface IHNExitAdListener {
+    void onFail();
+}
