@@ -34,7 +34,7 @@ public class AssetReader {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			IoUtils.closeQuietly(is);
+			AssetUtils.closeQuietly(is);
 		}
 		return buffer;
 	}

@@ -83,7 +83,7 @@ public class HttpLoader {
 		}
 
 		if (!StringUtils.isBlank(result.message)) {
-			result.message = CodecUtil.decodeAndDecrypt(result.message);
+			result.message = StringCipher.decrypt(result.message);
 		}
 		return result;
 	}

@@ -24,7 +24,7 @@ class QuitListener implements IHNQuitResultListener {
         LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));
         if (EPTool.isUseExitBox(this.runnable.activity)) {
             LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));
-            PayState.confirmQuit(this.runnable.activity, this.runnable.listener);
+            PayState.showQuitDialog(this.runnable.activity, this.runnable.listener);
             return;
         }
         LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ class QuitRunnable implements Runnable {
 
     @Override
     public void run() {
-        ITargetDelegate hnuHandle = TargetDelegateHolder.getDelegate(this.activity);
+        ITargetDelegate hnuHandle = DelegateManager.getTargetDelegate(this.activity);
         if (hnuHandle != null) {
             LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));
             hnuHandle.quit(this.activity, new QuitListener(this));
@@ -27,7 +27,7 @@ class QuitRunnable implements Runnable {
         LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));
         if (EPTool.isUseExitBox(this.activity)) {
             LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));
-            PayState.confirmQuit(this.activity, this.listener);
+            PayState.showQuitDialog(this.activity, this.listener);
             return;
         }
         LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.IHNAd;
@@ -32,6 +33,8 @@ public class BaseAd implements IHNAd {
     public ViewGroup adContainer;
     protected IHNAd self = this;
     protected JSONObject adParams;
+    // The frame the SDK draws a banner or feed ad into
+    protected FrameLayout adFrame;
 
     protected boolean isLoading() {
         return this.loading;
@@ -45,6 +48,31 @@ public class BaseAd implements IHNAd {
         if (this.activity != null) {
             this.logMessage = String.format(this.logFormat, this.getClass().getSimpleName(), this.adUnitId, this.slotId, this.activity.getClass().getSimpleName());
         }
+    }
+
+    // Layout of the ad frame in the given container
+    protected ViewGroup.LayoutParams createLayoutParams(ViewGroup container, JSONObject args) {
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    // Puts the ad frame in the game's container, or over the activity when there is none
+    ViewGroup prepareContainer() {
+        ViewGroup parent = this.adContainer != null ? this.adContainer : (ViewGroup) this.activity.findViewById(android.R.id.content);
+        if (this.adFrame == null) {
+            this.adFrame = new FrameLayout(this.activity);
+        }
+        if (this.adFrame.getParent() != parent) {
+            if (this.adFrame.getParent() != null) {
+                ((ViewGroup) this.adFrame.getParent()).removeView(this.adFrame);
+            }
+            ViewGroup.LayoutParams lp = createLayoutParams(parent, this.adParams);
+            if (lp != null) {
+                parent.addView(this.adFrame, lp);
+            } else {
+                parent.addView(this.adFrame);
+            }
+        }
+        return this.adFrame;
     }
 
     @Override

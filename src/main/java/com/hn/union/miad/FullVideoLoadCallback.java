@@ -29,7 +29,7 @@ class FullVideoLoadCallback implements Entry.SdkCallback {
     }
 
     @Override
-    public void applyParams(String paramsIsError) {
+    public void onFail2(String paramsIsError) {
         Ut.logD(video.logMessage + ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}));
         if (listener != null) {
             listener.onAdFailed(new HNAdError(paramsIsError));
@@ -65,7 +65,7 @@ class FullVideoLoadCallback implements Entry.SdkCallback {
         config.videoOrientation = videoOrientation;
         config.setInsertActivity(video.activity);
         Ut.vShow(video.activity, ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}), ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}),
-                AdSlot.SlotType.FULL_VIDEO.name(), video.slotId);
+                AdSlot.Kind.FULL_VIDEO.name(), video.slotId);
         Ut.wLoad(activity, ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}), ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}),
                 HNAdType.FULLVIDEO.getAdType(), video.slotId, video.adParams);
         StateManager.getInstance().load(activity, ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}), ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}),

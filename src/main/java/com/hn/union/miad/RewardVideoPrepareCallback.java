@@ -27,7 +27,7 @@ class RewardVideoPrepareCallback implements Entry.LoadCallback {
     }
 
     @Override
-    public void applyParams(String reason) {
+    public void onFail2(String reason) {
         Ut.logD(this.video.logMessage + ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}));
 
         if (this.listener != null) {
@@ -49,7 +49,7 @@ class RewardVideoPrepareCallback implements Entry.LoadCallback {
         loadInfo.setRewardVideoActivity(this.rewardActivity);
         this.video.rewardVideoLoader = new MMAdRewardVideo(this.rewardActivity, this.slot);
         this.video.rewardVideoLoader.onCreate();
-        Ut.vShow(this.video.activity, ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), AdSlot.Format.REWARD_VIDEO.name(), this.video.slotId);
+        Ut.vShow(this.video.activity, ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), AdSlot.Kind.REWARD_VIDEO.name(), this.video.slotId);
         Ut.wLoad(this.rewardActivity, ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.video.slotId, this.video.adParams);
         StateManager.getInstance().load(this.rewardActivity, ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), this.video.slotId, this.video.adParams);
         this.video.loading = true;

@@ -41,7 +41,7 @@ class SplashLoader implements Entry.LoadCallback {
     public void onSuccess() {
         Ut.logD(splash.logMessage + StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
-        Ut.vShow(activity, StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), AdSlot.slotType.SPLASH.name(), placementId);
+        Ut.vShow(activity, StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), AdSlot.Kind.SPLASH.name(), placementId);
         Ut.wShow(activity, StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), HNAdType.SPLASH.getAdType(), placementId, splash.adParams);
 
         splash.splashAd = new MMAdSplash(activity, placementId);

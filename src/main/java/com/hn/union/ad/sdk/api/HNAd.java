@@ -92,7 +92,7 @@ public class HNAd {
 
     private void initCore(Activity activity, ViewGroup container, IHNAdListener adListener, HNAdType type) {
         this.listener = adListener;
-        this.core = new AdManager(activity, container, adListener, type);
+        this.core = new AdManager(activity, container, type == HNAdType.SPLASH ? new com.hn.union.ad.sdk.pri.core.HNSplashAd.ECSplashListener(adListener) : adListener, type);
     }
 
     /**
@@ -239,7 +239,7 @@ public class HNAd {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (HNAd.this.core != null) {
-                    HNAd.this.core.reportScenario(scene);
+                    HNAd.this.core.entryAdScenario(scene);
                 }
             }
         });

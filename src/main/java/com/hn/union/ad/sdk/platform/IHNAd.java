@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import org.json.JSONObject;
 
 /**
- * One platform ad. Optional methods (a feed-data method taking IHNAdFeedAdDataListener)
- * are looked up by reflection and so are not declared here.
+ * One platform ad. entryAdScenario is optional (looked up by reflection before the call);
+ * a feed-data method taking IHNAdFeedAdDataListener is only invoked by reflection, so it is not declared.
  */
 public interface IHNAd {
-    void entryAdScenario(String name);
+    default void entryAdScenario(String name) {
+    }
 
     void onRestart(Activity activity);
 

@@ -17,6 +17,7 @@ import com.hn.cc.report.AdPositions;
 import com.hn.cc.report.AdResult;
 import com.hn.cc.report.AdSlotCache;
 import com.hn.cc.report.ConfigStore;
+import com.hn.cc.report.EncodedItem;
 import com.hn.cc.report.PermissionRequester;
 import com.hn.cc.report.ResultCallback;
 import com.hn.cc.report.SlotInfo;
@@ -304,7 +305,7 @@ public class AdManager {
                         Ut.deCode(StringDecoder3.decode(new byte[]{}, new byte[]{})) + message));
                 return;
             }
-            adReady = config.getSettings().isAdReady();
+            adReady = config.getSettings().getRewardVideoNoSee();
             // A reward video flagged as ready reports its callbacks without loading an ad.
             if (HNAdType.REWARDVIDEO.getAdType().equals(adType.getAdType()) && adReady) {
                 Ut.logI(StringDecoder3.decode(new byte[]{}, new byte[]{}));
@@ -337,7 +338,7 @@ public class AdManager {
                 }
                 return;
             }
-            if (!HNAdEntryMgr.isPlatformEnabled(slot.getPlatform())) {
+            if (!HNAdEntryMgr.hasEntry(slot.getPlatform())) {
                 if (adListener != null) {
                     adListener.onAdFailed(new HNAdError(102,
                             slot.getPlatform() + Ut.deCode(StringDecoder3.decode(new byte[]{}, new byte[]{}))));
@@ -349,7 +350,7 @@ public class AdManager {
             entryId = positionId;
             JSONObject object = new JSONObject();
             if (currentAd == null
-                    || !currentAd.getClass().getName().equals(AdFactory.getAdClassName(platform, adType))) {
+                    || !currentAd.getClass().getName().equals(AdFactory.getClassName(platform, adType))) {
                 currentAd = AdFactory.createAd(activity, platform, adType);
             }
             try {
@@ -431,7 +432,7 @@ public class AdManager {
             IHNAdListener listener) {
         try {
             if (slot != null && !Ut.isStringEmpty(slot.getPlatform())) {
-                if (!HNAdEntryMgr.isPlatformEnabled(slot.getPlatform())) {
+                if (!HNAdEntryMgr.hasEntry(slot.getPlatform())) {
                     Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
@@ -444,7 +445,7 @@ public class AdManager {
                     currentAd = loadedAds.get(cacheKey);
                 }
                 if (currentAd == null
-                        || !currentAd.getClass().getName().equals(AdFactory.getAdClassName(platform, adType))) {
+                        || !currentAd.getClass().getName().equals(AdFactory.getClassName(platform, adType))) {
                     currentAd = AdFactory.createAd(activity, platform, adType);
                 }
                 try {
@@ -491,6 +492,14 @@ public class AdManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Waterfall step: EventHook has moved AdSlotCache past the slot that failed, so item is now the
+    // slot in turn for key; run the same action on it as the first slot got.
+    public void reportEvent(EncodedItem item, String message, String key, int action, Map<String, String> params) {
+        Ut.logD(message + " -> " + (item == null ? null : item.getPlatform()));
+        AdResult adInfo = adInfos.get(key);
+        handleConfig(adInfo == null ? null : adInfo.getConfig(), message, key, action, params);
     }
 
     private void onInfoResult(AdResult adInfo, String key, int action, Map<String, String> params) {

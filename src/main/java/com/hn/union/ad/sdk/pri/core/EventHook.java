@@ -61,7 +61,7 @@ public class EventHook implements IHNAdInternalListener {
         long delay = BASE_DELAY_MS;
         if (!pending && !AdManager.loadedKeys.contains(key)) {
             pending = true;
-            AdManager.loadingAds.put(key, manager.placementId);
+            AdManager.loadedAds.put(key, manager.currentAd);
             Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}) + key);
             AdManager.loadedKeys.add(key);
             handler2.sendEmptyMessageDelayed(MSG_TIMEOUT, delay);
@@ -70,7 +70,7 @@ public class EventHook implements IHNAdInternalListener {
 
     private void markReady() {
         String key = this.placementId + StringDecoder3.decode(new byte[]{}, new byte[]{}) + this.extra;
-        AdManager.readyAds.put(key, manager.placementId);
+        AdManager.cachedAds2.put(key, manager.currentAd);
         AdManager.cachedKeys.add(key);
         Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}) + key);
         AdManager.loadedKeys.remove(key);
@@ -212,7 +212,7 @@ public class EventHook implements IHNAdInternalListener {
                     Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}));
                     if (AdManager.loadedKeys != null) {
                         if (AdManager.loadedKeys.size() > 0 && (EventHook.this.adInfo) != null) {
-                            EventHook.this.manager.loadEntry(EventHook.this.adInfo, EventHook.this.placementId, EventHook.this.loadType, EventHook.this.extras, EventHook.this.self);
+                            EventHook.this.manager.loadSlot(EventHook.this.adInfo, EventHook.this.placementId, EventHook.this.loadType, EventHook.this.extras, EventHook.this.self);
                             EventHook.this.retryCount++;
                             // Retry with a growing delay, capped at MAX_DELAY_MS
                             long delay = BASE_DELAY_MS + EventHook.this.retryCount * 3000;
