@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /** The ad server's calls, and the request bodies they send. */
 public interface AdApi extends AdLoader {
 
-    // Body format of the requests that carry one
+    // Request type written into the body of config and splash requests
     int TYPE_2 = 2;
 
     void showSplash(Context context, ResultCallback resultCallback);

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /** The preload answer (request type 1): token, position map, splash settings and the report switches. */
 public class ConfigStore {
-    private static ConfigStore instance = new ConfigStore();
+    private static volatile ConfigStore instance = new ConfigStore();
 
     @SerializedName("token")
     private String token;
@@ -25,7 +25,7 @@ public class ConfigStore {
     @SerializedName("force")
     private boolean force;
 
-    private boolean loaded;
+    private transient boolean loaded;
 
     public static ConfigStore getInstance() {
         return instance;

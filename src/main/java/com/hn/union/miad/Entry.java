@@ -46,8 +46,6 @@ public class Entry implements IHNEntry {
     // Tasks that came while the SDK was initialising
     private static final List<LoadCallback> waiting = new ArrayList<>();
 
-    static boolean personalRecommend = true;
-
     public static void requestCustomData(Activity activity, LoadCallback callback) {
         if (state == STATE_READY) {
             callback.onSuccess();
@@ -143,7 +141,7 @@ public class Entry implements IHNEntry {
 
     @Override
     public void setPersonalRecommend(boolean enable) {
-        personalRecommend = enable;
+        MiMoNewSdk.setPersonalizedAdEnabled(enable);
     }
 
     // The mediation SDK has no exit ad

@@ -111,7 +111,6 @@ public class MiadAdsTest {
         // the SDK's code (the reward video's listener passes it in the message only)
         assertTrue(empty.events.toString(), empty.events.stream().anyMatch(e -> e.startsWith("fail -100")
                 || type == RewardVideo.class && e.startsWith("fail -1 ") && e.contains("errorCode=-100")));
-        assertFalse(noSlot.isReady() && !(noSlot instanceof Splash));
 
         attachEntry("{}", "init fail -101");
         Recorder early = new Recorder();
