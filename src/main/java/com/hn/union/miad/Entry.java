@@ -75,9 +75,10 @@ public class Entry implements IHNEntry {
         return SDK_VERSION;
     }
 
+    // The SDK asks for no runtime permission: its network permissions are granted at install
     @Override
     public String[] getSdkPermission() {
-        return new String[]{android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE};
+        return new String[0];
     }
 
     @Override

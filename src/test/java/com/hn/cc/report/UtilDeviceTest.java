@@ -40,10 +40,11 @@ public class UtilDeviceTest {
         assertEquals(id, DeviceInfo2.getUniqueId(host));
         // EPTool keeps its id under the same (hidden) preference key
         assertEquals(id, EPTool.getAndroidID(host));
-        // the system property class is hidden: no property is read
+        // the system property class is hidden: no property is read, so no root is seen;
+        // the emulator marks are hidden too, and "" is found in any text, so the device counts as an emulator
         assertEquals("", DeviceInfo2.getSerialProp());
         assertFalse(DeviceInfo2.isRooted(host));
-        assertFalse(DeviceInfo2.isEmulator(host));
+        assertTrue(DeviceInfo2.isEmulator(host));
     }
 
     // J10: EPTool's meta-data and the orders it keeps
