@@ -23,6 +23,8 @@ import com.hn.union.miad.RewardVideo;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /** The example game: what a game's main Activity does with the SDK; it prints each callback it receives. */
 public class GameActivity extends Activity {
 
@@ -68,7 +70,7 @@ public class GameActivity extends Activity {
         // The ad platform plug-in, driven as AdFactory drives it.
         final Activity activity = this;
         IHNEntry entry = new Entry();
-        entry.attachBaseContext(this, new JSONObject(), new InitListener() {
+        entry.attachBaseContext(this, new JSONObject(Collections.singletonMap("appId", "demo_app")), new InitListener() {
             public void onSuccess() {
                 print("miad entry onSuccess");
                 IHNAd video = new RewardVideo();

@@ -44,5 +44,7 @@ public class UtilRulesTest {
         assertEquals(5, Ut.getIntParam(host, "cfg", "n", 5, 1));
         host.getSharedPreferences("cfg", Context.MODE_PRIVATE).edit().putInt("n", 9).commit();
         assertEquals(9, Ut.getIntParam(host, "cfg", "n", 5, 1));
+        // a text under the key (hidden keys meet under "") reads as no number
+        assertEquals(5, Ut.getIntParam(host, "cfg", "k", 5, 1));
     }
 }

@@ -138,8 +138,13 @@ public class Ut {
         }
     }
 
+    // A value of another type under the key reads as absent
     public static int getIntParam(Context context, String file, String key, int def, int mode) {
-        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, def);
+        try {
+            return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static String getUUID() {
