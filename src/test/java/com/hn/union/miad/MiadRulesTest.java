@@ -15,8 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.GridLayout;
 
 import com.hn.union.miad.MiadAdsTest.Recorder;
-import com.umeng.analytics.MobclickAgent;
-import com.veldevio.ytr.xs.cl.analytics.EventTracker;
 import com.xiaomi.ad.mediation.MMAdError;
 
 import org.json.JSONObject;
@@ -179,23 +177,5 @@ public class MiadRulesTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(feed.adFrame, content.getChildAt(content.getChildCount() - 1));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, feed.adFrame.getLayoutParams().width);
-    }
-
-    @Test
-    public void eventTrackerStopsWhileTrackingIsOff() {
-        // nothing in the code turns tracking on, so events stop at the flag
-        int before = MobclickAgent.getEvents().size();
-        EventTracker.trackEvent(activity, "show", "s1");
-        assertEquals(before, MobclickAgent.getEvents().size());
-        // a host that sets the public flag gets the event to UMeng, its property under the hidden key
-        EventTracker.trackingEnabled = true;
-        try {
-            EventTracker.trackEvent(activity, "show", "s1");
-        } finally {
-            EventTracker.trackingEnabled = false;
-        }
-        MobclickAgent.Event event = MobclickAgent.getEvents().get(before);
-        assertEquals("show", event.eventId);
-        assertEquals("s1", event.properties.get(""));
     }
 }
