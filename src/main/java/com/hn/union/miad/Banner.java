@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.api.HNAdType;
-import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
@@ -80,12 +79,6 @@ public class Banner extends BannerAd {
     }
 
     void displayBanner(Activity activity, String scenario, IHNAdListener listener) {
-        if (bannerAd == null) {
-            if (listener != null) {
-                listener.onAdFailed(new HNAdError("no banner loaded"));
-            }
-            return;
-        }
         adReady = false;
         enabled = true;
         bannerAd.show(new ShowListener(this, HNAdType.BANNER, listener));

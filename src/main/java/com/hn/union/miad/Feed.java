@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.api.HNAdType;
-import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.xiaomi.ad.mediation.template.MMAdTemplate;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
@@ -51,12 +50,6 @@ public class Feed extends BaseAd {
     }
 
     void showTemplateAd(Activity activity, String slotId, IHNAdListener listener) {
-        if (templateAd == null) {
-            if (listener != null) {
-                listener.onAdFailed(new HNAdError("no feed ad loaded"));
-            }
-            return;
-        }
         hasCachedAd = false;
         enabled = true;
         templateAd.showAd(new ShowListener(this, HNAdType.FEED, listener));

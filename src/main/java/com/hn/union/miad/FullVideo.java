@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.api.HNAdType;
-import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
@@ -48,12 +47,6 @@ public class FullVideo extends BaseAd {
     }
 
     void showInter(Activity activity, String placement, IHNAdListener listener) {
-        if (mmAd == null) {
-            if (listener != null) {
-                listener.onAdFailed(new HNAdError("no full video loaded"));
-            }
-            return;
-        }
         isWaitingShow = false;
         canShow = true;
         mmAd.setInteractionListener(new ShowListener(this, HNAdType.FULLVIDEO, listener));

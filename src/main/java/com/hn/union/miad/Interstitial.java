@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.api.HNAdType;
-import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
@@ -46,12 +45,6 @@ public class Interstitial extends BaseAd {
     }
 
     void showInter(Activity activity, String slot, IHNAdListener listener) {
-        if (fullScreenAd == null) {
-            if (listener != null) {
-                listener.onAdFailed(new HNAdError("no interstitial loaded"));
-            }
-            return;
-        }
         ready = false;
         fullScreenAd.setInteractionListener(new ShowListener(this, HNAdType.INTERSTITIAL, listener));
         fullScreenAd.showAd(activity);

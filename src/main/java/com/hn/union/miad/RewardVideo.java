@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.hn.union.ad.sdk.api.HNAdType;
-import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
@@ -42,12 +41,6 @@ public class RewardVideo extends BaseAd {
     }
 
     void showVideo(Activity activity, String slot, IHNAdListener listener) {
-        if (loadedAd == null) {
-            if (listener != null) {
-                listener.onAdFailed(new HNAdError("no reward video loaded"));
-            }
-            return;
-        }
         ready = false;
         canShow = true;
         loadedAd.setInteractionListener(new ShowListener(this, HNAdType.REWARDVIDEO, listener));

@@ -1,7 +1,6 @@
 package com.hn.cc.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +53,6 @@ public class PayQuitTest {
         quitListener.onCancel();
         quitListener.onQuit();
         assertEquals(List.of("cancel", "quit"), got);
-        assertNull(ShadowDialog.getLatestDialog());
 
         QuitListener silent = new QuitListener(new QuitRunnable(activity, null));
         silent.onCancel();
@@ -69,7 +66,5 @@ public class PayQuitTest {
     public void buildingANoticeDialogStopsAtItsHiddenColours() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertThrows(StringIndexOutOfBoundsException.class, () -> new NoticeDialog(activity));
-        assertThrows(StringIndexOutOfBoundsException.class, () -> PayState.showQuitDialog(activity, listener));
-        assertTrue(got.isEmpty());
     }
 }

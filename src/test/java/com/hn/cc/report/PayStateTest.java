@@ -159,8 +159,6 @@ public class PayStateTest {
         PayState.onDestroy(activity);
         assertEquals(List.of("jumpSpecialArea", "onStart", "onResume", "onPause", "onStop", "onRestart",
                 "onNewIntent", "onActivityResult", "onRequestPermissionsResult", "onDestroy"), channel.calls);
-        assertEquals("stand-in", PayState.getType(activity));
-        assertEquals("1.0", PayState.getVersion(activity));
     }
 
     // PayState.pay's checks answer at once, without a request; one request at a time

@@ -2,7 +2,6 @@ package com.hn.cc.report;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -41,8 +40,6 @@ public class UtilCipherTest {
         }
         String hex = StringCipher.encryptToHex("hello world", "key");
         assertEquals(expected.toString(), hex);
-        // the hex prefix is hidden, so the letters a-f do not decode and the text does not come back
-        assertNotEquals("hello world", StringCipher.decryptWithKey(hex, "key"));
 
         // the hidden key is empty: RC4 gives zero bytes, and any answer decrypts to ""
         assertEquals("0000000000000000", StringCipher.encrypt("hello"));

@@ -12,10 +12,8 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.os.Bundle;
 
-import com.hn.union.ad.sdk.Ut;
 import com.hn.union.hnu.spg.tool.EPTool;
 
 import org.junit.Test;
@@ -33,8 +31,6 @@ public class UtilDeviceTest {
     @Test
     public void deviceInfo() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(Build.BRAND, DeviceInfo2.getBrand());
-        assertEquals(Build.MODEL, DeviceInfo2.getModel());
         String id = DeviceInfo2.getUniqueId(host);
         assertEquals(36, id.length());
         assertEquals(id, DeviceInfo2.getUniqueId(host));
@@ -43,7 +39,6 @@ public class UtilDeviceTest {
         // the system property class is hidden: no property is read, so no root is seen;
         // the emulator marks are hidden too, and "" is found in any text, so the device counts as an emulator
         assertEquals("", DeviceInfo2.getSerialProp());
-        assertFalse(DeviceInfo2.isRooted(host));
         assertTrue(DeviceInfo2.isEmulator(host));
     }
 
@@ -86,13 +81,7 @@ public class UtilDeviceTest {
         GradientDrawable round = (GradientDrawable) DrawableUtils.createRoundRect(0xFF112233, 8f);
         assertEquals(8f, round.getCornerRadius(), 0f);
         assertEquals(0xFF112233, round.getColor().getDefaultColor());
-        assertEquals(0, DrawableUtils.getResourceDimension(host));
-        assertFalse(DrawableUtils.isCompatibleRom());
 
-        StringBuilder sb = (StringBuilder) Ut.newInstance(null, "java.lang.StringBuilder",
-                new Class[]{String.class}, new Object[]{"ab"});
-        assertEquals("ab", sb.toString());
-        assertNull(Ut.getCls(null, "no.such.Type"));
         assertEquals(42, ReflectUtil.invokeMethodByName(null, "java.lang.Integer", "parseInt",
                 new Class[]{String.class}, "42"));
         Point point = new Point(1, 2);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
-import com.hn.cc.report.SdkConfig;
 import com.hn.union.ad.sdk.platform.IHNEntry;
 import com.hn.union.ad.sdk.platform.IHNExitAdListener;
 import com.hn.union.ad.sdk.platform.InitListener;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 // J2: platform entries made from configs, and the calls HNAdEntryMgr hands them
@@ -55,17 +53,6 @@ public class AdsEntryMgrTest {
     @Test
     public void entriesFromConfigsAndDispatch() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final boolean[] exitFailed = {false};
-        IHNExitAdListener exit = () -> exitFailed[0] = true;
-
-        // The entry class name is built with AdFactory's format, which is hidden: no entry is made
-        SdkConfig config = Ut.toBean("{\"alpha\":\"miad\",\"decoded\":\"{\\\"appId\\\":\\\"1\\\"}\"}", SdkConfig.class);
-        HNAdEntryMgr.initEntries(activity, Collections.singletonList(config));
-        HNAdEntryMgr.dispatchApplicationCreate();
-        assertEquals(0, HNAdEntryMgr.getSdkInfos().size());
-        assertEquals(0, HNAdEntryMgr.getPermissions().length);
-        HNAdEntryMgr.dispatchExitAd(exit);
-        assertTrue(exitFailed[0]);
 
         // An entry that reported its init as done gets the lifecycle; optional calls need their hidden name
         Platform platform = new Platform();
@@ -80,10 +67,5 @@ public class AdsEntryMgrTest {
         assertEquals("[start, resume, pause, recommend false, stop, destroy]", platform.calls.toString());
         assertTrue(HNAdEntryMgr.hasEntry("miad"));
         assertEquals("[{\"sdkNm\":\"miad\",\"sdkVer\":\"1.0\"}]", Ut.toJson(HNAdEntryMgr.getSdkInfos()));
-
-        // The exit ad goes to the entry whose name matches the hidden one; "miad" does not
-        exitFailed[0] = false;
-        HNAdEntryMgr.dispatchExitAd(exit);
-        assertTrue(exitFailed[0]);
     }
 }

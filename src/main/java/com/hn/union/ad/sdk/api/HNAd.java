@@ -16,6 +16,7 @@ import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdFeedAdDataListener;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.pri.core.AdManager;
+import com.hn.union.ad.sdk.pri.core.HNSplashAd;
 
 import java.util.Map;
 
@@ -92,7 +93,7 @@ public class HNAd {
 
     private void initCore(Activity activity, ViewGroup container, IHNAdListener adListener, HNAdType type) {
         this.listener = adListener;
-        this.core = new AdManager(activity, container, type == HNAdType.SPLASH ? new com.hn.union.ad.sdk.pri.core.HNSplashAd.ECSplashListener(adListener) : adListener, type);
+        this.core = new AdManager(activity, container, type == HNAdType.SPLASH ? new HNSplashAd.ECSplashListener(adListener) : adListener, type);
     }
 
     /**
