@@ -110,7 +110,7 @@ public class AdManager implements AdApi {
                 return;
             }
 
-            if (deviceInfoRequested) {
+            if (deviceInfoRequested || !(context instanceof Activity)) {
                 try {
                     instance.loadAd(context, adRequestType, object == null ? null
                             : new JSONObject(Ut.toJson(object)), resultCallback, asyncRequired);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.hn.union.ad.sdk.Ut;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 public class AssetReader {
@@ -30,7 +31,7 @@ public class AssetReader {
 		try {
 			is = context.getAssets().open(assetName);
 			buffer = new byte[is.available()];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.hn.union.ad.sdk.Ut;
 
 import java.io.Closeable;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +41,9 @@ public class AssetUtils {
 					}
 
 					if (output.exists()) {
+						if (!overwrite) {
+							return;
+						}
 						output.delete();
 						output.createNewFile();
 					}
@@ -55,6 +59,7 @@ public class AssetUtils {
 				e.printStackTrace();
 				closeQuietly(fos);
 				closeQuietly(fis);
+				output.delete();
 			}
 		}
 	}
@@ -67,7 +72,7 @@ public class AssetUtils {
 		try {
 			fis = openAsset(context, name);
 			bytes = new byte[fis.available()];
-			fis.read(bytes);
+			new DataInputStream(fis).readFully(bytes);
 		} catch (Exception e) {
 			Ut.logE(StringDecoder.decode(new byte[] {}, new byte[] {}) + e.getMessage());
 		} finally {
@@ -82,7 +87,7 @@ public class AssetUtils {
 		return bytes;
 	}
 
-	public static long copyStream(InputStream input, OutputStream output) {
+	public static long copyStream(InputStream input, OutputStream output) throws IOException {
 		long total = 0;
 		byte[] buffer = new byte[1024];
 		while (true) {
@@ -90,7 +95,7 @@ public class AssetUtils {
 			try {
 				n = input.read(buffer);
 			} catch (IOException e) {
-				break;
+				throw e;
 			}
 			if (n == -1) {
 				break;
@@ -98,7 +103,7 @@ public class AssetUtils {
 			try {
 				output.write(buffer, 0, n);
 			} catch (IOException e) {
-				break;
+				throw e;
 			}
 			total += n;
 		}

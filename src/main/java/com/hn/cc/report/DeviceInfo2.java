@@ -83,7 +83,7 @@ public final class DeviceInfo2 {
 	}
 
 	public static String getCpuInfo() {
-		return DateUtils.now();
+		return defaultIfEmpty(Build.HARDWARE);
 	}
 
 	public static String getDevice() {

@@ -86,7 +86,7 @@ class RequestRunnable implements Runnable {
                     Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + key );
                 }
             } else if ( response != null && 2 == adType && TextUtils.isEmpty( response.message ) ) {
-                response.message = adManager.resultCache.get( key );
+                responseData = response.message = adManager.resultCache.get( key );
                 Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + key );
                 Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + response.message );
             }

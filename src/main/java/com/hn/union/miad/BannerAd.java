@@ -67,7 +67,9 @@ public class BannerAd extends BaseAd {
                 }
                 lp = vlp;
             } else if (container instanceof RelativeLayout) {
-                RelativeLayout.LayoutParams vlp = (RelativeLayout.LayoutParams) container.getLayoutParams();
+                // rules on a container that no RelativeLayout places apply to nothing
+                RelativeLayout.LayoutParams vlp = container.getLayoutParams() instanceof RelativeLayout.LayoutParams
+                        ? (RelativeLayout.LayoutParams) container.getLayoutParams() : new RelativeLayout.LayoutParams(0, 0);
                 vlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

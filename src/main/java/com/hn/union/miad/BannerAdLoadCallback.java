@@ -53,6 +53,7 @@ class BannerAdLoadCallback implements MMAdBanner.BannerAdListener {
                 task.banner.displayBanner(task.activity, task.scenarioName, task.listener);
             }
         } else {
+            task.banner.loading = false;
             Ut.logD(task.banner.logMessage + ByteCodec.ByteCipher.decrypt(new byte[]{}, new byte[]{}));
             if (task.listener != null) {
                 task.listener.onAdFailed(new HNAdError(ByteCodec.ByteCipher.decrypt(new byte[]{}, new byte[]{})));

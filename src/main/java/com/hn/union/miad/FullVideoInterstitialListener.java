@@ -33,7 +33,7 @@ class FullVideoInterstitialListener implements MMAdFullScreenInterstitial.FullSc
     @Override
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mMFullScreenInterstitialAd) {
         callback.video.loading = false;
-        if (callback.listener != null) {
+        if (callback.listener != null && mMFullScreenInterstitialAd != null) {
             callback.listener.onAdReady();
         }
         if (mMFullScreenInterstitialAd != null) {

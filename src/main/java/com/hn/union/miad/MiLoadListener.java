@@ -28,7 +28,7 @@ class MiLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitia
         loadCallback.interstitial.loading = false;
         loadCallback.interstitial.showCount = 0;
 
-        if (null != loadCallback.listener) {
+        if (null != loadCallback.listener && null != ad) {
             loadCallback.listener.onAdReady();
         }
         if (null != ad) {

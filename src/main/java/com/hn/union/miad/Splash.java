@@ -73,7 +73,11 @@ public class Splash extends BaseAd {
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 activity.getWindow().setAttributes(lp);
             } else {
-                activity.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                try {
+                    activity.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                } catch (Exception e) { // the content is already set: keep the title, still go full screen
+                    e.printStackTrace();
+                }
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }

@@ -41,6 +41,7 @@ class TemplateAdLoadListener implements MMAdTemplate.TemplateAdListener {
                 feedLoadTask.feed.showTemplateAd(feedLoadTask.activity,feedLoadTask.slotId,feedLoadTask.listener);
             }
         } else {
+            feedLoadTask.feed.loading = false;
             Ut.logD(feedLoadTask.feed.logMessage + ByteCodec.ByteCipher.decode(new byte[]{   },new byte[]{    }));
             if (feedLoadTask.listener != null) feedLoadTask.listener.onAdFailed(new HNAdError(ByteCodec.ByteCipher.decode(new byte[]{   },new byte[]{    })));
         }

@@ -106,6 +106,14 @@ public class MiadRulesTest {
         assertEquals(6, rec.events.size());
         assertTrue(rec.events.get(5).startsWith("fail -300"));
         assertFalse(banner.isReady());
+
+        // an answer without an ad ends the load, so the next load starts
+        banner.load(activity, null, "s1", new JSONObject(), rec);
+        callback.onBannerAdLoaded(List.of());
+        banner.load(activity, null, "s1", new JSONObject(), rec);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("ready", "ready"), rec.events.subList(rec.events.size() - 2, rec.events.size()));
+        assertEquals(9, rec.events.size());
     }
 
     @Test
@@ -163,6 +171,8 @@ public class MiadRulesTest {
         assertEquals(RelativeLayout.TRUE, inner.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
         assertEquals(RelativeLayout.TRUE, inner.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) relative.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+        RelativeLayout bare = new RelativeLayout(activity); // a container not yet placed
+        assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.createLayoutParams(bare, args)).getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
         assertNull(banner.createLayoutParams(new GridLayout(activity), args));
         assertNull(banner.createLayoutParams(new FrameLayout(activity), null));
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 
 // J1: ads of each type through HNAd, as a game drives them
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class AdsHNAdTest {
     }
 
     @Test
-    public void badRequestsFailAtOnce() {
+    public void badRequestsFailAtOnce() throws Exception {
         new HNAd(activity, game, HNAdType.BANNER).loadAd("");
         assertTrue(game.last(), game.last().startsWith("fail 105"));
 
@@ -52,6 +53,13 @@ public class AdsHNAdTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         game.events.clear();
         new HNAd(activity, game, HNAdType.FEED).showAd("pos");
+        assertTrue(game.events.toString(), game.events.get(0).startsWith("fail 1011"));
+
+        game.events.clear(); // a reward video asked for off the main thread while offline
+        HNAd reward = new HNAd(activity, game, HNAdType.REWARDVIDEO);
+        FutureTask<Void> offMain = new FutureTask<>(() -> reward.loadAd("pos"), null);
+        new Thread(offMain).start();
+        offMain.get();
         assertTrue(game.events.toString(), game.events.get(0).startsWith("fail 1011"));
     }
 

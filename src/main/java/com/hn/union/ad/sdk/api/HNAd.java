@@ -43,6 +43,7 @@ public class HNAd {
     public HNAd(Activity activity, ViewGroup container, IHNAdListener adListener,HNAdType type) {
         this.activity = activity;
         this.adType = type;
+        this.listener = adListener;
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 ViewGroup wrapper = createContainer(container, type);
@@ -81,7 +82,7 @@ public class HNAd {
         }
         loadBlocked = true;
         if (HNAdType.REWARDVIDEO == this.adType) {
-            Toast.makeText(activity, ByteDecoder.decode(new byte[]{}, new byte[]{}), 1).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, ByteDecoder.decode(new byte[]{}, new byte[]{}), 1).show());
             return true;
         } else if (HNAdType.REWARDVIDEO != this.adType) {
             return true;

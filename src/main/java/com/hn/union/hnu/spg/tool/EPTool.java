@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import com.hn.cc.report.StringDecoder2;
 import com.hn.union.ad.sdk.Ut;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -166,10 +167,9 @@ public class EPTool {
 
     public static String getStringByAssets(Context context, String fileName, String encoding) {
         if (context != null && !TextUtils.isEmpty(fileName)) {
-            try {
-                InputStream inputStream = context.getAssets().open(fileName);
+            try (InputStream inputStream = context.getAssets().open(fileName)) {
                 byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
+                new DataInputStream(inputStream).readFully(buffer);
                 return new String(buffer, encoding);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -123,7 +123,7 @@ public class AdManager {
         int size = keys.size();
         for (int i = 0; i < size; i++) {
             if (keys.get(i) != null && key != null) {
-                if (keys.get(i).contains(key)) {
+                if (keys.get(i).startsWith(key)) {
                     if (loadedAds.get(keys.get(i)) != null) {
                         result = loadedAds.get(keys.get(i));
                         break;
