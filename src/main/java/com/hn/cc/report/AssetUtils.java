@@ -91,20 +91,11 @@ public class AssetUtils {
 		long total = 0;
 		byte[] buffer = new byte[1024];
 		while (true) {
-			int n = 0;
-			try {
-				n = input.read(buffer);
-			} catch (IOException e) {
-				throw e;
-			}
+			int n = input.read(buffer);
 			if (n == -1) {
 				break;
 			}
-			try {
-				output.write(buffer, 0, n);
-			} catch (IOException e) {
-				throw e;
-			}
+			output.write(buffer, 0, n);
 			total += n;
 		}
 		return total;
