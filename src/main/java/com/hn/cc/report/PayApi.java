@@ -20,8 +20,8 @@ public class PayApi {
 
     private static String sdkParamKey = StringDecoder2.decodeString(new byte[]{}, new byte[]{});
     private static String baseUrl = sdkParamKey + StringDecoder2.decodeString(new byte[]{}, new byte[]{});
-    private static String authUrl = sdkParamKey + StringDecoder2.decodeString(new byte[]{}, new byte[]{});
-    private static String payUrl = sdkParamKey + StringDecoder2.decodeString(new byte[]{}, new byte[]{});
+    private static String exchangeUrl = sdkParamKey + StringDecoder2.decodeString(new byte[]{}, new byte[]{});
+    private static String productsUrl = sdkParamKey + StringDecoder2.decodeString(new byte[]{}, new byte[]{});
     private static String productUrl = sdkParamKey + StringDecoder2.decodeString(new byte[]{}, new byte[]{});
     private static String infoUrl = sdkParamKey + StringDecoder2.decodeString(new byte[]{}, new byte[]{});
     private static String recordUrl = StringDecoder2.decodeString(new byte[]{}, new byte[]{});
@@ -74,10 +74,10 @@ public class PayApi {
                             String errmsg = header.optString(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), "");
 
                             if (!TextUtils.isEmpty(errcode) && errcode.equals(StringDecoder2.decodeString(new byte[]{}, new byte[]{}))) {
-                                JSONObject contentType = msg.optJSONObject(StringDecoder2.decodeString(new byte[]{}, new byte[]{}));
-                                if (contentType != null && contentType.length() > 0) {
+                                JSONObject data = msg.optJSONObject(StringDecoder2.decodeString(new byte[]{}, new byte[]{}));
+                                if (data != null && data.length() > 0) {
                                     if (callback != null) {
-                                        callback.onSuccess(contentType);
+                                        callback.onSuccess(data);
                                     }
                                 } else if (callback != null) {
                                     callback.onFailure(StringDecoder2.decodeString(new byte[]{}, new byte[]{}) + errcode + StringDecoder2.decodeString(new byte[]{}, new byte[]{}) + errmsg);
@@ -113,7 +113,7 @@ public class PayApi {
         try {
             JSONObject params = buildBaseParams(context);
             String content = params.toString();
-            postEncrypted(payUrl, content, new NetTool.PostCallback() {
+            postEncrypted(productsUrl, content, new NetTool.PostCallback() {
                 @Override
                 public void callback(String re) {
                     if (!TextUtils.isEmpty(re)) {
@@ -128,8 +128,7 @@ public class PayApi {
                                     List<EPProductInfo> result = new ArrayList<EPProductInfo>();
                                     for (int i = 0; i < list.length(); i++) {
                                         JSONObject item = (JSONObject) list.get(i);
-                                        EPProductInfo info = new EPProductInfo(item);
-                                        result.add(info);
+                                        result.add(new EPProductInfo(item));
                                     }
                                     if (callback != null) {
                                         callback.onSuccess(result);
@@ -181,17 +180,17 @@ public class PayApi {
         });
     }
 
-    public static void queryStringList(Context context, String models, ExchangeCallback callback) {
+    public static void queryStringList(Context context, String code, ExchangeCallback callback) {
         try {
             JSONObject params = buildBaseParams(context);
-            params.putOpt(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), models);
+            params.putOpt(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), code);
             String content = params.toString();
-            postEncrypted(authUrl, content, new NetTool.PostCallback() {
+            postEncrypted(exchangeUrl, content, new NetTool.PostCallback() {
                 @Override
-                public void callback(String re2) {
-                    if (!TextUtils.isEmpty(re2)) {
+                public void callback(String re) {
+                    if (!TextUtils.isEmpty(re)) {
                         try {
-                            JSONObject msg = new JSONObject(re2);
+                            JSONObject msg = new JSONObject(re);
                             JSONObject header = msg.optJSONObject(StringDecoder2.decodeString(new byte[]{}, new byte[]{}));
                             String errcode = header.optString(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), "");
                             String errmsg = header.optString(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), "");
@@ -200,9 +199,9 @@ public class PayApi {
                                 ArrayList<String> result = new ArrayList<String>();
                                 if (list != null) {
                                     for (int i = 0; i < list.length(); i++) {
-                                        String url = list.optString(i);
-                                        if (!TextUtils.isEmpty(url)) {
-                                            result.add(url);
+                                        String productId = list.optString(i);
+                                        if (!TextUtils.isEmpty(productId)) {
+                                            result.add(productId);
                                         }
                                     }
                                 }
@@ -320,8 +319,7 @@ public class PayApi {
             content.putOpt(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), record.opt(StringDecoder2.decodeString(new byte[]{}, new byte[]{})));
             content.putOpt(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), record.opt(StringDecoder2.decodeString(new byte[]{}, new byte[]{})));
             content.putOpt(StringDecoder2.decodeString(new byte[]{}, new byte[]{}), record.opt(StringDecoder2.decodeString(new byte[]{}, new byte[]{})));
-            String p = content.toString();
-            postEncrypted(infoUrl, p, new NetTool.PostCallback() {
+            postEncrypted(infoUrl, content.toString(), new NetTool.PostCallback() {
                 @Override
                 public void callback(String re) {
                     if (!TextUtils.isEmpty(re)) {

@@ -555,7 +555,7 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + number);
-        ReflectInvoker.invokeWithParams(context, payName, jeton, extra, amount, id, orderID, shopID, flag, number);
+        ReflectInvoker.recordPayment(context, payName, jeton, extra, amount, id, orderID, shopID, flag, number);
     }
 
     public static void pay(final Activity activity, PayInfo payInfo, final IHNEPayResultListener resultListener) {
@@ -672,8 +672,7 @@ public class PayState {
      * 获取包信息
      */
     public static JSONObject getInfo() {
-        JSONObject data = null;
-        data = JsonReflectionLoader.loadJsonFromReflection();
+        JSONObject data = JsonReflectionLoader.loadJsonFromReflection();
         LogTool.i(StringDecoder2.decode(
                 new byte[]{},
                 new byte[]{})
@@ -688,14 +687,14 @@ public class PayState {
         LogTool.i(StringDecoder2.decode(
                 new byte[]{},
                 new byte[]{}));
-        return ReflectHelper.invokeBoolean();
+        return ReflectHelper.isAvailable();
     }
 
     public static void initialize() {
         LogTool.i(StringDecoder2.decode(
                 new byte[]{},
                 new byte[]{}));
-        ReflectHelper.invokeVoid();
+        ReflectHelper.init();
     }
 
     public static void recordEvent(String eventId) {
@@ -703,7 +702,7 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + eventId);
-        ReflectionDispatcher.invokeStatic(eventId);
+        ReflectionDispatcher.trackEvent(eventId);
     }
 
     public static void forwardEvent(String params) {
@@ -711,7 +710,7 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + params);
-        ReflectionDispatcher.invokeAlt(params);
+        ReflectionDispatcher.forwardEvent(params);
     }
 
     public static void forwardLog(String params) {
@@ -719,7 +718,7 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + params);
-        ReflectionDispatcher.invokeSimple(params);
+        ReflectionDispatcher.forwardLog(params);
     }
 
     public static void setLogLevel(int level) {
@@ -727,7 +726,7 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + level);
-        ReflectCaller.callIntMethod(level);
+        ReflectCaller.setLogLevel(level);
     }
 
     public static void trackEvent(Context context, String eventID) {
@@ -739,8 +738,8 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + eventID);
-        ReflectionDispatcher.invokeStatic(context, eventID);
-        ReflectInvoker2.invoke(context, eventID);
+        ReflectionDispatcher.trackEvent(context, eventID);
+        ReflectInvoker2.trackEvent(context, eventID);
 
 
     }
@@ -759,7 +758,7 @@ public class PayState {
                 new byte[]{})
                 + jsonData);
 
-        ReflectInvoker.invokeJsonMethod(context, eventID, jsonData);
+        ReflectInvoker.trackJsonEvent(context, eventID, jsonData);
 
     }
 
@@ -776,7 +775,7 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + parameters);
-        ReflectionDispatcher.invokeStatic(context, eventID, parameters);
+        ReflectionDispatcher.trackEvent(context, eventID, parameters);
     }
 
     public static void trackEventWithCount(Context context, String eventID, Map parameters,
@@ -797,7 +796,7 @@ public class PayState {
                 new byte[]{},
                 new byte[]{})
                 + eventCount);
-        ReflectionDispatcher.invokeStatic(context, eventID, parameters, eventCount);
+        ReflectionDispatcher.trackEventWithCount(context, eventID, parameters, eventCount);
     }
 
     /**

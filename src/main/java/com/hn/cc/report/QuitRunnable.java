@@ -18,10 +18,10 @@ class QuitRunnable implements Runnable {
 
     @Override
     public void run() {
-        ITargetDelegate hnuHandle = DelegateManager.getTargetDelegate(this.activity);
-        if (hnuHandle != null) {
+        ITargetDelegate delegate = DelegateManager.getTargetDelegate(this.activity);
+        if (delegate != null) {
             LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));
-            hnuHandle.quit(this.activity, new QuitListener(this));
+            delegate.quit(this.activity, new QuitListener(this));
             return;
         }
         LogTool.i(StringDecoder2.decode(new byte[]{}, new byte[]{}));

@@ -7,12 +7,12 @@ public class ReflectHelper {
     private static final String INIT_METHOD = StringDecoder2.decode(new byte[]{}, new byte[]{});
 
     // false when the SDK is not in the app
-    public static boolean invokeBoolean() {
+    public static boolean isAvailable() {
         Object result = ReflectUtil.invokeMethodByName(null, SDK_CLASS, AVAILABLE_METHOD, new Class<?>[0]);
         return Boolean.TRUE.equals(result);
     }
 
-    public static void invokeVoid() {
+    public static void init() {
         ReflectUtil.invokeMethodByName(null, SDK_CLASS, INIT_METHOD, new Class<?>[0]);
     }
 }

@@ -10,7 +10,7 @@ public class ReflectInvoker {
     private static final String PAYMENT_METHOD = StringDecoder2.decode(new byte[]{}, new byte[]{});
     private static final String JSON_METHOD = StringDecoder2.decode(new byte[]{}, new byte[]{});
 
-    public static void invokeWithParams(Context context, String payName, String jeton, String extra, String amount,
+    public static void recordPayment(Context context, String payName, String jeton, String extra, String amount,
                                         int id, String orderID, String shopID, boolean flag, int number) {
         ReflectUtil.invokeMethodByName(context.getClassLoader(), TRACKER_CLASS, PAYMENT_METHOD,
                 new Class<?>[]{Context.class, String.class, String.class, String.class, String.class, int.class,
@@ -18,7 +18,7 @@ public class ReflectInvoker {
                 context, payName, jeton, extra, amount, id, orderID, shopID, flag, number);
     }
 
-    public static void invokeJsonMethod(Context context, String eventId, JSONObject data) {
+    public static void trackJsonEvent(Context context, String eventId, JSONObject data) {
         ReflectUtil.invokeMethodByName(context.getClassLoader(), TRACKER_CLASS, JSON_METHOD,
                 new Class<?>[]{Context.class, String.class, JSONObject.class}, context, eventId, data);
     }

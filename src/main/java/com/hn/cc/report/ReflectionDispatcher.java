@@ -13,27 +13,27 @@ public class ReflectionDispatcher {
     private static final String LOG_METHOD = StringDecoder2.decode(new byte[]{}, new byte[]{});
     private static final String VALUE_METHOD = StringDecoder2.decode(new byte[]{}, new byte[]{});
 
-    public static void invokeStatic(String eventId) {
+    public static void trackEvent(String eventId) {
         call(EVENT_METHOD, new Class<?>[]{String.class}, eventId);
     }
 
-    public static void invokeAlt(String params) {
+    public static void forwardEvent(String params) {
         call(ALT_METHOD, new Class<?>[]{String.class}, params);
     }
 
-    public static void invokeSimple(String params) {
+    public static void forwardLog(String params) {
         call(LOG_METHOD, new Class<?>[]{String.class}, params);
     }
 
-    public static void invokeStatic(Context context, String eventId) {
+    public static void trackEvent(Context context, String eventId) {
         call(EVENT_METHOD, new Class<?>[]{Context.class, String.class}, context, eventId);
     }
 
-    public static void invokeStatic(Context context, String eventId, Map parameters) {
+    public static void trackEvent(Context context, String eventId, Map parameters) {
         call(EVENT_METHOD, new Class<?>[]{Context.class, String.class, Map.class}, context, eventId, parameters);
     }
 
-    public static void invokeStatic(Context context, String eventId, Map parameters, int count) {
+    public static void trackEventWithCount(Context context, String eventId, Map parameters, int count) {
         call(VALUE_METHOD, new Class<?>[]{Context.class, String.class, Map.class, int.class},
                 context, eventId, parameters, count);
     }

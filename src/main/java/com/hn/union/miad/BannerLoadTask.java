@@ -28,7 +28,7 @@ class BannerLoadTask implements Entry.SdkCallback {
     }
 
     @Override
-    public void onFail2(String msg) {
+    public void onFail(String msg) {
         Ut.logD(banner.logMessage + ByteCodec.ByteCipher.decrypt(new byte[]{}, new byte[]{}));
         if (listener != null) {
             listener.onAdFailed(new HNAdError(msg));

@@ -31,7 +31,6 @@ public class BaseAd implements IHNAd {
     protected static ConcurrentHashMap<String, Long> loadTimes = new ConcurrentHashMap<>();
     protected IHNAdListener adListener;
     public ViewGroup adContainer;
-    protected IHNAd self = this;
     protected JSONObject adParams;
     // The frame the SDK draws a banner or feed ad into
     protected FrameLayout adFrame;
@@ -57,7 +56,7 @@ public class BaseAd implements IHNAd {
 
     // Puts the ad frame in the game's container, or over the activity when there is none
     ViewGroup prepareContainer() {
-        ViewGroup parent = this.adContainer != null ? this.adContainer : (ViewGroup) this.activity.findViewById(android.R.id.content);
+        ViewGroup parent = this.adContainer != null ? this.adContainer : this.activity.findViewById(android.R.id.content);
         if (this.adFrame == null) {
             this.adFrame = new FrameLayout(this.activity);
         }

@@ -20,11 +20,11 @@ import java.util.List;
 // loader tasks go on through requestCustomData once the SDK is ready.
 public class Entry implements IHNEntry {
 
-    // The callback of a loader task: onSuccess once the SDK is ready, onFail2 when it is not
+    // The callback of a loader task: onSuccess once the SDK is ready, onFail when it is not
     public interface LoadCallback {
         void onSuccess();
 
-        void onFail2(String msg);
+        void onFail(String msg);
     }
 
     // The same callback under the name three of the tasks use
@@ -52,7 +52,7 @@ public class Entry implements IHNEntry {
         } else if (state == STATE_INITIALIZING) {
             waiting.add(callback);
         } else {
-            callback.onFail2("miad sdk is not initialised");
+            callback.onFail("miad sdk is not initialised");
         }
     }
 

@@ -28,7 +28,7 @@ class FeedLoadTask implements Entry.LoadCallback {
     }
 
     @Override
-    public void onFail2(String error) {
+    public void onFail(String error) {
         Ut.logD(feed.logMessage + ByteCodec.ByteCipher.decode(new byte[]{    },new byte[]{   }));
         if (listener != null)
             listener.onAdFailed(new HNAdError(error));

@@ -19,27 +19,27 @@ class FullVideoInterstitialListener implements MMAdFullScreenInterstitial.FullSc
     }
 
     @Override
-    public void onFullScreenInterstitialAdLoadError(MMAdError mMAdError) {
+    public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         BaseAd.loadTimes.put(callback.video.adUnitId + ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         callback.video.loading = false;
         callback.video.isWaitingShow = false;
-        Ut.logD(callback.video.logMessage + ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}) + mMAdError.toString());
+        Ut.logD(callback.video.logMessage + ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}) + error.toString());
         Ut.wOnFail(HNAdType.FULLVIDEO.getAdType(), callback.video.slotId, callback.video.adParams);
         if (callback.listener != null) {
-            callback.listener.onAdFailed(new HNAdError(mMAdError.errorCode, mMAdError.toString()));
+            callback.listener.onAdFailed(new HNAdError(error.errorCode, error.toString()));
         }
     }
 
     @Override
-    public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mMFullScreenInterstitialAd) {
+    public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
         callback.video.loading = false;
-        if (callback.listener != null && mMFullScreenInterstitialAd != null) {
+        if (callback.listener != null && ad != null) {
             callback.listener.onAdReady();
         }
-        if (mMFullScreenInterstitialAd != null) {
+        if (ad != null) {
             callback.video.isWaitingShow = true;
             Ut.logD(callback.video.logMessage + ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}) + callback.showAfterLoad);
-            callback.video.mmAd = mMFullScreenInterstitialAd;
+            callback.video.mmAd = ad;
             StateManager.getInstance().onReady(HNAdType.FULLVIDEO.getAdType(),
                     callback.video.slotId, callback.video.adParams, new WeakReference<>(callback.video.mmAd));
             if (callback.showAfterLoad) {

@@ -29,10 +29,10 @@ class FullVideoLoadCallback implements Entry.SdkCallback {
     }
 
     @Override
-    public void onFail2(String paramsIsError) {
+    public void onFail(String msg) {
         Ut.logD(video.logMessage + ByteCodec.Decoder.decode(new byte[]{}, new byte[]{}));
         if (listener != null) {
-            listener.onAdFailed(new HNAdError(paramsIsError));
+            listener.onAdFailed(new HNAdError(msg));
         }
     }
 

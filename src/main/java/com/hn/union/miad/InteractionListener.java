@@ -84,8 +84,7 @@ class InteractionListener implements MMAdSplash.SplashAdInteractionListener {
 
         loader.splash.clearContainer(loader.activity, loader.container);
         if (loader.listener != null) {
-            HNAdError adError = new HNAdError(error.errorCode, error.toString());
-            loader.listener.onAdFailed(adError);
+            loader.listener.onAdFailed(new HNAdError(error.errorCode, error.toString()));
         }
     }
 }

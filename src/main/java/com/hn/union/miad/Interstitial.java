@@ -15,7 +15,7 @@ public class Interstitial extends BaseAd {
 
     boolean ready;
     // Retries after a load error
-    int showCount;
+    int retryCount;
     MMAdFullScreenInterstitial adLoader;
     MMFullScreenInterstitialAd fullScreenAd;
 

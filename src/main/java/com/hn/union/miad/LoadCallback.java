@@ -19,16 +19,16 @@ class LoadCallback implements Entry.SdkCallback {
     final IHNAdListener listener;
     final String slot;
 
-    LoadCallback(Interstitial p, Activity a, boolean b, IHNAdListener l, String s) {
-        interstitial = p;
-        activity = a;
-        showAfterLoad = b;
-        listener = l;
-        slot = s;
+    LoadCallback(Interstitial interstitial, Activity activity, boolean showAfterLoad, IHNAdListener listener, String slot) {
+        this.interstitial = interstitial;
+        this.activity = activity;
+        this.showAfterLoad = showAfterLoad;
+        this.listener = listener;
+        this.slot = slot;
     }
 
     @Override
-    public void onFail2(String msg) {
+    public void onFail(String msg) {
 
         Ut.logD(interstitial.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (null != listener) {

@@ -15,8 +15,8 @@ class MiLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitia
 
     final LoadCallback loadCallback;
 
-    MiLoadListener(LoadCallback p) {
-        loadCallback = p;
+    MiLoadListener(LoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     /*
@@ -26,7 +26,7 @@ class MiLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitia
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
 
         loadCallback.interstitial.loading = false;
-        loadCallback.interstitial.showCount = 0;
+        loadCallback.interstitial.retryCount = 0;
 
         if (null != loadCallback.listener && null != ad) {
             loadCallback.listener.onAdReady();
@@ -58,9 +58,9 @@ class MiLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitia
         if (null != loadCallback.listener) {
             loadCallback.listener.onAdFailed(new HNAdError(mmAdError.errorCode, mmAdError.toString()));
         }
-        if (loadCallback.interstitial.showCount < 5 && -300 == mmAdError.errorCode && (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(mmAdError.externalErrorCode) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(mmAdError.externalErrorCode))) {
+        if (loadCallback.interstitial.retryCount < 5 && -300 == mmAdError.errorCode && (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(mmAdError.externalErrorCode) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(mmAdError.externalErrorCode))) {
             loadCallback.interstitial.loadInter(loadCallback.activity,  loadCallback.slot, loadCallback.showAfterLoad, loadCallback.listener);
-            loadCallback.interstitial.showCount++;
+            loadCallback.interstitial.retryCount++;
         }
     }
 }

@@ -27,7 +27,7 @@ class RewardVideoPrepareCallback implements Entry.LoadCallback {
     }
 
     @Override
-    public void onFail2(String reason) {
+    public void onFail(String reason) {
         Ut.logD(this.video.logMessage + ByteCodec.INSTANCE.decode(new byte[]{}, new byte[]{}));
 
         if (this.listener != null) {

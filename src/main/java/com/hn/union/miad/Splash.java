@@ -20,11 +20,11 @@ public class Splash extends BaseAd {
     String placementId;
 
     @Override
-    public void load(Activity activity, ViewGroup container, String adType, JSONObject options, IHNAdListener iHNAdListener) {
-        super.load(activity, container, adType, options, iHNAdListener);
+    public void load(Activity activity, ViewGroup container, String slotId, JSONObject options, IHNAdListener listener) {
+        super.load(activity, container, slotId, options, listener);
 
-        if (iHNAdListener != null) {
-            iHNAdListener.onAdReady();
+        if (listener != null) {
+            listener.onAdReady();
         }
     }
 
@@ -34,8 +34,8 @@ public class Splash extends BaseAd {
     }
 
     @Override
-    public void show(Activity activity, ViewGroup container, String adType, JSONObject options, IHNAdListener iHNAdListener) {
-        super.show(activity, container, adType, options, iHNAdListener);
+    public void show(Activity activity, ViewGroup container, String slotId, JSONObject options, IHNAdListener listener) {
+        super.show(activity, container, slotId, options, listener);
 
         fullActivity(activity);
 
@@ -43,8 +43,8 @@ public class Splash extends BaseAd {
             container.removeAllViews();
         }
 
-        placementId = adType;
-        Entry.requestCustomData(activity, new SplashLoader(this, activity, adType, container, iHNAdListener));
+        placementId = slotId;
+        Entry.requestCustomData(activity, new SplashLoader(this, activity, slotId, container, listener));
     }
 
     final void clearContainer(Activity activity, final ViewGroup container) {
@@ -67,7 +67,7 @@ public class Splash extends BaseAd {
         if(null == activity)
             return;
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 //for android 9.0
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

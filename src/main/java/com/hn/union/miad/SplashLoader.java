@@ -21,16 +21,16 @@ class SplashLoader implements Entry.LoadCallback {
     final ViewGroup container;
     final IHNAdListener listener;
 
-    SplashLoader(Splash baseAd, Activity _activity, String _adType, ViewGroup _container, IHNAdListener _listener) {
-        splash = baseAd;
+    SplashLoader(Splash splash, Activity _activity, String _placementId, ViewGroup _container, IHNAdListener _listener) {
+        this.splash = splash;
         activity = _activity;
-        placementId = _adType;
+        placementId = _placementId;
         container = _container;
         listener = _listener;
     }
 
     @Override
-    public void onFail2(String error) {
+    public void onFail(String error) {
         Ut.logD(splash.logMessage + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         if (listener != null) {
             listener.onAdFailed(new HNAdError(error));

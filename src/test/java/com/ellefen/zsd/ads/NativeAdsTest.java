@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J12: the manager loads, and its native bodies, which are not in the project, refuse to run
+// The manager loads, and its native bodies, which are not in the project, refuse to run
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdsTest {
 

@@ -34,7 +34,7 @@ public class PayQuitTest {
         }
     };
 
-    // J5: the channel quits at once and the game hears onQuit
+    // The channel quits at once and the game hears onQuit
     @Test
     public void exitQuitsThroughTheChannel() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -60,7 +60,7 @@ public class PayQuitTest {
         assertEquals(2, got.size());
     }
 
-    // J11: NoticeDialog's colours are hidden strings, so Color.parseColor refuses them as soon as one
+    // NoticeDialog's colours are hidden strings, so Color.parseColor refuses them as soon as one
     // is built; the confirm-exit dialog, built on it, stops there too
     @Test
     public void buildingANoticeDialogStopsAtItsHiddenColours() {

@@ -65,7 +65,7 @@ public class PayStateTest {
         };
     }
 
-    // J4: sign-in, payment, products, exchange, subscriptions, missing rewards, game info, lifecycle
+    // Sign-in, payment, products, exchange, subscriptions, missing rewards, game info, lifecycle
     @Test
     public void gameSignsInPaysAndQueriesThroughTheChannel() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

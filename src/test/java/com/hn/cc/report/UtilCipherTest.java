@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
 @RunWith(RobolectricTestRunner.class)
 public class UtilCipherTest {
 
-    // J9: RC4 + Base64 with a given key, and with the hidden key
+    // RC4 + Base64 with a given key, and with the hidden key
     @Test
     public void cipherWithGivenAndHiddenKey() throws Exception {
         // the published RC4 test vector
@@ -38,15 +38,14 @@ public class UtilCipherTest {
         for (byte b : rc4.doFinal(Base64.getEncoder().encode("hello world".getBytes()))) {
             expected.append(String.format("%02x", b & 0xff));
         }
-        String hex = StringCipher.encryptToHex("hello world", "key");
-        assertEquals(expected.toString(), hex);
+        assertEquals(expected.toString(), StringCipher.encryptToHex("hello world", "key"));
 
         // the hidden key is empty: RC4 gives zero bytes, and any answer decrypts to ""
         assertEquals("0000000000000000", StringCipher.encrypt("hello"));
         assertEquals("", StringCipher.decrypt("0a1b2c"));
     }
 
-    // J9: HttpLoader and Ut.httpPost against a local server, and against addresses that can't be used
+    // HttpLoader and Ut.httpPost against a local server, and against addresses that can't be used
     @Test
     public void fetchAgainstLocalServer() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

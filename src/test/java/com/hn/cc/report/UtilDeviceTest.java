@@ -27,7 +27,7 @@ import java.io.File;
 public class UtilDeviceTest {
     private static final String ASSET = "images/android-logo-mask.png";
 
-    // J10: device facts, the device id kept in preferences, and what the hidden property names leave
+    // Device facts, the device id kept in preferences, and what the hidden property names leave
     @Test
     public void deviceInfo() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -42,7 +42,7 @@ public class UtilDeviceTest {
         assertTrue(DeviceInfo2.isEmulator(host));
     }
 
-    // J10: EPTool's meta-data and the orders it keeps
+    // EPTool's meta-data and the orders it keeps
     @Test
     public void epToolMetaDataAndOrders() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -64,7 +64,7 @@ public class UtilDeviceTest {
         assertNull(EPTool.getOrderValueForKey(host, "order-1"));
     }
 
-    // J10: assets (the charset name is hidden, so text is not made), drawables, reflection
+    // Assets (the charset name is hidden, so text is not made), drawables, reflection
     @Test
     public void assetsDrawablesReflection() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UtilForwardingTest {
 
-    // J6: EventTracker reaches MobclickAgent only with tracking on
+    // EventTracker reaches MobclickAgent only with tracking on
     @Test
     public void eventTrackerReachesMobclickAgent() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UtilSessionTest {
 
-    // J10: the session a report carries, and its new-user rule across two days. The preference names
+    // The session a report carries, and its new-user rule across two days. The preference names
     // and the date pattern are hidden: the pattern "" makes every day's text "".
     @Test
     public void newUserRuleAcrossTwoDays() throws Exception {

@@ -123,16 +123,16 @@ public class MiadRulesTest {
         ShadowLooper.idleMainLooper();
         MiLoadListener listener = new MiLoadListener(new LoadCallback(inter, activity, false, rec, "i1"));
 
-        inter.showCount = 4;
+        inter.retryCount = 4;
         listener.onFullScreenInterstitialAdLoadError(error(-300, ""));
-        assertEquals(5, inter.showCount);
+        assertEquals(5, inter.retryCount);
         listener.onFullScreenInterstitialAdLoadError(error(-300, ""));
-        assertEquals(5, inter.showCount);
+        assertEquals(5, inter.retryCount);
         ShadowLooper.idleMainLooper();
         // one retry loaded (and reset the count); the sixth error was not retried
         assertEquals("ready", rec.events.get(rec.events.size() - 1));
         assertEquals(4, rec.events.size());
-        assertEquals(0, inter.showCount);
+        assertEquals(0, inter.retryCount);
         assertTrue(inter.isReady());
     }
 

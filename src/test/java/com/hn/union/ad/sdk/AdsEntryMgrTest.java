@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-// J2: platform entries made from configs, and the calls HNAdEntryMgr hands them
+// Platform entries made from configs, and the calls HNAdEntryMgr hands them
 @RunWith(RobolectricTestRunner.class)
 public class AdsEntryMgrTest {
 

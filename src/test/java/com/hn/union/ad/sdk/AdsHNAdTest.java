@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
-// J1: ads of each type through HNAd, as a game drives them
+// Ads of each type through HNAd, as a game drives them
 @RunWith(RobolectricTestRunner.class)
 public class AdsHNAdTest {
     private Activity activity;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-// J7: the ad server's calls, answered from the stored config since the server (address hidden) gives none
+// The ad server's calls, answered from the stored config since the server (address hidden) gives none
 @RunWith(RobolectricTestRunner.class)
 public class AdsReportTest {
     private static final String PRELOAD =

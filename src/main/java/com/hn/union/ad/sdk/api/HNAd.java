@@ -82,7 +82,7 @@ public class HNAd {
         }
         loadBlocked = true;
         if (HNAdType.REWARDVIDEO == this.adType) {
-            activity.runOnUiThread(() -> Toast.makeText(activity, ByteDecoder.decode(new byte[]{}, new byte[]{}), 1).show());
+            activity.runOnUiThread(() -> Toast.makeText(activity, ByteDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show());
             return true;
         } else if (HNAdType.REWARDVIDEO != this.adType) {
             return true;
@@ -112,25 +112,25 @@ public class HNAd {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ViewGroup root = new RelativeLayout(this.activity);
         RelativeLayout.LayoutParams adParams;
-        ViewGroup customContainer2;
+        ViewGroup adContainer;
         switch (adType) {
             case BANNER:
                 adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                customContainer2 = new RelativeLayout(this.activity);
-                root.addView(customContainer2, adParams);
+                adContainer = new RelativeLayout(this.activity);
+                root.addView(adContainer, adParams);
                 break;
             case INTERSTITIAL:
                 adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                customContainer2 = new RelativeLayout(this.activity);
-                root.addView(customContainer2, adParams);
+                adContainer = new RelativeLayout(this.activity);
+                root.addView(adContainer, adParams);
                 break;
             default:
-                customContainer2 = root;
+                adContainer = root;
                 break;
         }
         /* 最大区域容器添加到 当前Window*/
         ((ViewGroup) this.activity.getWindow().getDecorView()).addView(root, lp);
-        return customContainer2;
+        return adContainer;
     }
 
     public void setVisibility(final boolean shown) {

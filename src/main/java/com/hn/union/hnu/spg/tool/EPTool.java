@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
@@ -34,7 +35,7 @@ public class EPTool {
                 return uid;
             } else {
                 try {
-                    if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(StringDecoder2.decode(new byte[]{}, new byte[]{})) == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(StringDecoder2.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                         uid = Settings.Secure.getString(context.getContentResolver(), StringDecoder2.decode(new byte[]{}, new byte[]{}));
                     }
 
@@ -55,8 +56,7 @@ public class EPTool {
     }
 
     public static String getAppId(Context context) {
-        String s = getMetaDataFromApplication(context, StringDecoder2.decode(new byte[]{}, new byte[]{}), "");
-        return s;
+        return getMetaDataFromApplication(context, StringDecoder2.decode(new byte[]{}, new byte[]{}), "");
     }
 
     public static String getAppName(Context context) {
@@ -64,7 +64,7 @@ public class EPTool {
 
         try {
             String packageName = context.getPackageName();
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 1);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return packageInfo.applicationInfo.loadLabel(packageManager).toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,8 +73,7 @@ public class EPTool {
     }
 
     public static String getChannelId(Context context) {
-        String s = getMetaDataFromApplication(context, StringDecoder2.decode(new byte[]{}, new byte[]{}), "");
-        return s;
+        return getMetaDataFromApplication(context, StringDecoder2.decode(new byte[]{}, new byte[]{}), "");
     }
 
     public static String getCurProcessName(Context context) {
@@ -82,10 +81,10 @@ public class EPTool {
             int pid = Process.myPid();
             ActivityManager activityManager = (ActivityManager)context.getSystemService(StringDecoder2.decode(new byte[]{}, new byte[]{}));
             if (activityManager != null) {
-                Iterator iterator = activityManager.getRunningAppProcesses().iterator();
+                Iterator<RunningAppProcessInfo> iterator = activityManager.getRunningAppProcesses().iterator();
 
                 while(iterator.hasNext()) {
-                    RunningAppProcessInfo appProcess = (RunningAppProcessInfo)iterator.next();
+                    RunningAppProcessInfo appProcess = iterator.next();
                     if (appProcess.pid == pid) {
                         return appProcess.processName;
                     }
@@ -100,11 +99,11 @@ public class EPTool {
 
     public static synchronized String getImei(Context context) {
         String imei = "";
-        if (Build.VERSION.SDK_INT < 29 && context != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && context != null) {
             TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(StringDecoder2.decode(new byte[]{}, new byte[]{}));
             if (telephonyManager != null) {
                 try {
-                    if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(StringDecoder2.decode(new byte[]{}, new byte[]{})) == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(StringDecoder2.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                         imei = telephonyManager.getDeviceId();
                     }
                 } catch (Exception e) {
@@ -127,7 +126,7 @@ public class EPTool {
             try {
                 PackageManager packageManager = context.getPackageManager();
                 String packageName = context.getPackageName();
-                ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 128);
+                ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 if (appInfo != null) {
                     Object metaData = appInfo.metaData.get(key);
                     if (metaData != null) {
@@ -148,7 +147,7 @@ public class EPTool {
         String result = null;
 
         try {
-            SharedPreferences prefs = context.getSharedPreferences(orderPrefsName, 0);
+            SharedPreferences prefs = context.getSharedPreferences(orderPrefsName, Context.MODE_PRIVATE);
             String value = prefs.getString(key, null);
             if (!TextUtils.isEmpty(value)) {
                 result = value;
@@ -161,8 +160,7 @@ public class EPTool {
     }
 
     public static String getSdkId(Context context) {
-        String s = getMetaDataFromApplication(context, StringDecoder2.decode(new byte[]{}, new byte[]{}), "");
-        return s;
+        return getMetaDataFromApplication(context, StringDecoder2.decode(new byte[]{}, new byte[]{}), "");
     }
 
     public static String getStringByAssets(Context context, String fileName, String encoding) {
@@ -248,7 +246,7 @@ public class EPTool {
     }
 
     public static boolean isScreenOriatationLandscape(Context context) {
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isUseExitBox(Context context) {
@@ -266,7 +264,7 @@ public class EPTool {
 
     public static void removeOrder(Context context, String key) {
         try {
-            SharedPreferences prefs = context.getSharedPreferences(orderPrefsName, 0);
+            SharedPreferences prefs = context.getSharedPreferences(orderPrefsName, Context.MODE_PRIVATE);
             prefs.edit().remove(key).apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +276,7 @@ public class EPTool {
         boolean result = false;
 
         try {
-            SharedPreferences prefs = context.getSharedPreferences(orderPrefsName, 0);
+            SharedPreferences prefs = context.getSharedPreferences(orderPrefsName, Context.MODE_PRIVATE);
             result = prefs.edit().putString(key, value).commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,7 @@ import com.hn.cc.report.ErrorReport;
 import com.hn.cc.report.HeaderEntry;
 import com.hn.cc.report.ProbeExecutor;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -33,7 +34,7 @@ public class NetTool {
             @Override
             public void run() {
                 ErrorReport report = ProbeExecutor.execute(null, url, body, new ArrayList<HeaderEntry>(headers), TIMEOUT_MS, TIMEOUT_MS);
-                final String data = report != null && report.code == 200 ? report.message : null;
+                final String data = report != null && report.code == HttpURLConnection.HTTP_OK ? report.message : null;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -47,7 +47,7 @@ public class AdManager {
     public boolean adReady;
     public static Map<String, IHNAd> loadedAds = new HashMap<String, IHNAd>();
     public static Set<String> loadedKeys = new HashSet<String>();
-    public static Map<String, IHNAd> cachedAds2 = new HashMap<String, IHNAd>();
+    public static Map<String, IHNAd> cachedAds = new HashMap<String, IHNAd>();
     public static Set<String> cachedKeys = new HashSet<String>();
     private HNAdType adType;
     private Activity activity;
@@ -496,7 +496,7 @@ public class AdManager {
 
     // Waterfall step: EventHook has moved AdSlotCache past the slot that failed, so item is now the
     // slot in turn for key; run the same action on it as the first slot got.
-    public void reportEvent(EncodedItem item, String message, String key, int action, Map<String, String> params) {
+    public void tryNextSlot(EncodedItem item, String message, String key, int action, Map<String, String> params) {
         Ut.logD(message + " -> " + (item == null ? null : item.getPlatform()));
         AdResult adInfo = adInfos.get(key);
         handleConfig(adInfo == null ? null : adInfo.getConfig(), message, key, action, params);

@@ -32,21 +32,20 @@ import java.util.UUID;
 public class EventHook implements IHNAdInternalListener {
 
     private static final String TAG = EventHook.class.getSimpleName();
-    private String extra;
+    private String positionId;
     private Activity activity;
     private EncodedItem adInfo;
     private Map<String, String> extras;
-    private EventHook self;
     private AdResponse config;
 
     public void setIsAutoLoad(boolean autoLoad) {
-        this.ready = autoLoad;
+        this.autoLoad = autoLoad;
     }
 
-    private boolean ready;
+    private boolean autoLoad;
 
     private void removeRequest() {
-        String requestKey = this.placementId + StringDecoder3.decode(new byte[]{}, new byte[]{}) + this.extra;
+        String requestKey = this.placementId + StringDecoder3.decode(new byte[]{}, new byte[]{}) + this.positionId;
         AdManager.cachedKeys.remove(requestKey);
         manager.loadAd(this.placementId, true);
     }
@@ -54,29 +53,29 @@ public class EventHook implements IHNAdInternalListener {
 
     private static final long DUPLICATE_WINDOW_MS = 3000L;
 
-    private static Map<String, Long> lastShownTimes = new HashMap<>();
+    private static Map<String, Long> lastReportTimes = new HashMap<>();
 
     private void scheduleTimeout() {
-        String key = this.placementId + StringDecoder3.decode(new byte[]{}, new byte[]{}) + this.extra;
+        String key = this.placementId + StringDecoder3.decode(new byte[]{}, new byte[]{}) + this.positionId;
         long delay = BASE_DELAY_MS;
         if (!pending && !AdManager.loadedKeys.contains(key)) {
             pending = true;
             AdManager.loadedAds.put(key, manager.currentAd);
             Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}) + key);
             AdManager.loadedKeys.add(key);
-            handler2.sendEmptyMessageDelayed(MSG_TIMEOUT, delay);
+            retryHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, delay);
         }
     }
 
     private void markReady() {
-        String key = this.placementId + StringDecoder3.decode(new byte[]{}, new byte[]{}) + this.extra;
-        AdManager.cachedAds2.put(key, manager.currentAd);
+        String key = this.placementId + StringDecoder3.decode(new byte[]{}, new byte[]{}) + this.positionId;
+        AdManager.cachedAds.put(key, manager.currentAd);
         AdManager.cachedKeys.add(key);
         Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}) + key);
         AdManager.loadedKeys.remove(key);
     }
 
-    private void loadAd() {
+    private void saveRecord() {
         EncodedItem encodedItem = this.adInfo;
         CacheRecord record = EntryDao.getEntry(activity, this.requestId, encodedItem.getAdKey());
         if (record == null) {
@@ -104,7 +103,7 @@ public class EventHook implements IHNAdInternalListener {
     private String requestId;
     private IHNAdListener listener;
     private AdManager manager;
-    private int loadType;
+    private int action;
 
     @Override
     public void onAdReady() {
@@ -174,12 +173,12 @@ public class EventHook implements IHNAdInternalListener {
 
 
     private void recordTime(String key) {
-        lastShownTimes.put(key, System.currentTimeMillis());
+        lastReportTimes.put(key, System.currentTimeMillis());
     }
 
 
-    private boolean isRecentlyShown(String key) {
-        Long lastTime = lastShownTimes.get(key);
+    private boolean isRecentlyReported(String key) {
+        Long lastTime = lastReportTimes.get(key);
         if (lastTime == null || 0 == lastTime) {
             return false;
         }
@@ -197,14 +196,14 @@ public class EventHook implements IHNAdInternalListener {
     private int retryCount;
     private int failCount;
 
-    private Handler handler2;
+    private Handler retryHandler;
     private boolean pending;
     private final int timeoutMs = 10 * 1000;
     private Map<String, AdEvent> pendingRequests = new HashMap<>();
 
-    public EventHook(final Activity activity, final HNAdType adType, final String placementId, AdResponse config, IHNAdListener listener, AdManager manager, int loadType, Map<String, String> extras, String extra) {
+    public EventHook(final Activity activity, final HNAdType adType, final String placementId, AdResponse config, IHNAdListener listener, AdManager manager, int action, Map<String, String> extras, String positionId) {
 
-        handler2 = new Handler(Looper.getMainLooper()) {
+        retryHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -212,14 +211,14 @@ public class EventHook implements IHNAdInternalListener {
                     Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}));
                     if (AdManager.loadedKeys != null) {
                         if (AdManager.loadedKeys.size() > 0 && (EventHook.this.adInfo) != null) {
-                            EventHook.this.manager.loadSlot(EventHook.this.adInfo, EventHook.this.placementId, EventHook.this.loadType, EventHook.this.extras, EventHook.this.self);
+                            EventHook.this.manager.loadSlot(EventHook.this.adInfo, EventHook.this.placementId, EventHook.this.action, EventHook.this.extras, EventHook.this);
                             EventHook.this.retryCount++;
                             // Retry with a growing delay, capped at MAX_DELAY_MS
                             long delay = BASE_DELAY_MS + EventHook.this.retryCount * 3000;
                             if (delay > MAX_DELAY_MS) {
                                 delay = MAX_DELAY_MS;
                             }
-                            handler2.sendEmptyMessageDelayed(MSG_TIMEOUT, delay);
+                            retryHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, delay);
                             Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}) + retryCount);
                         }
                     }
@@ -237,10 +236,9 @@ public class EventHook implements IHNAdInternalListener {
         this.listener = listener;
         this.requestId = UUID.randomUUID().toString().replace(Ut.deCode(StringDecoder3.decode(new byte[]{}, new byte[]{})), Ut.deCode(""));
         this.manager = manager;
-        this.loadType = loadType;
+        this.action = action;
         this.extras = extras;
-        this.extra = extra;
-        this.self = this;
+        this.positionId = positionId;
     }
 
     private void dispatch(final AdEvent event, final HNAdError error) {
@@ -256,8 +254,7 @@ public class EventHook implements IHNAdInternalListener {
             Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}));
             AdSlotCache.advance(slotKey);
             EncodedItem encodedItem = AdSlotCache.getEntry(slotKey);
-            final String finalSlotKey = errorMsg;
-            manager.reportEvent(encodedItem, finalSlotKey, placementId, loadType, extras);
+            manager.tryNextSlot(encodedItem, errorMsg, placementId, action, extras);
             return;
         } else if ((event == AdEvent.FAIL || event == AdEvent.SHOW) && AdSlotCache.isAtEnd(slotKey)) {
             if (failCount < 10000) {
@@ -279,7 +276,7 @@ public class EventHook implements IHNAdInternalListener {
                     switch (event) {
                         case READY:
                             Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}));
-                            if (!ready) {
+                            if (!autoLoad) {
                                 listener.onAdReady();
                                 return;
                             }
@@ -307,7 +304,7 @@ public class EventHook implements IHNAdInternalListener {
                         default:
                             return;
                     }
-                    ready = false;
+                    autoLoad = false;
                 }
             });
         }
@@ -343,7 +340,7 @@ public class EventHook implements IHNAdInternalListener {
         reportBuilder.setEventName(event.getEventName());
         reportBuilder.setExtra(extra);
         String eventKey = reportBuilder.getAdType() + StringDecoder3.decode(new byte[]{}, new byte[]{}) + event.getEventName() + StringDecoder3.decode(new byte[]{}, new byte[]{}) + reportBuilder.getPlacementId() + StringDecoder3.decode(new byte[]{}, new byte[]{}) + reportBuilder.getAdInfo().getEncodedName();
-        if (isRecentlyShown(eventKey)) {
+        if (isRecentlyReported(eventKey)) {
             return;
         }
         recordTime(eventKey);

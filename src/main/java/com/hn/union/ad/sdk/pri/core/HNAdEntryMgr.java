@@ -227,8 +227,8 @@ public class HNAdEntryMgr {
         }
     }
 
-    public static boolean hasEntry(String entryCls) {
-        return !Ut.isStringEmpty(entryCls) ? readyEntries.containsKey(entryCls) : false;
+    public static boolean hasEntry(String sdkName) {
+        return !Ut.isStringEmpty(sdkName) ? readyEntries.containsKey(sdkName) : false;
     }
 
     public static void dispatchDestroy(Activity activity) {
