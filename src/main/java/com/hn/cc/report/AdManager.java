@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.api.HNAdType;
+import com.hn.union.ad.sdk.pri.core.AdEntryBuilder;
 import com.nic.go.ifc.DeviceInfo;
 import com.nic.go.ifc.IDeviceListener;
 
@@ -31,7 +32,7 @@ public class AdManager implements AdApi {
 
     static DeviceConfig deviceConfigCache;
 
-    public static AdApi getInstance2() {
+    public static AdApi getInstance() {
         synchronized(lock) {
             if (instance == null) {
                 instance = new AdManager();
@@ -41,11 +42,20 @@ public class AdManager implements AdApi {
         return instance;
     }
 
+    // The ad server's two calls made by the ad core: the config of a position, and an ad event
+    public static void request(Activity activity, AdEntryBuilder entryBuilder, ResultCallback<AdResult> callback) {
+        getInstance().loadAd(activity, entryBuilder, callback);
+    }
+
+    public static void report(Activity activity, ReportBuilder reportBuilder, ResultCallback<EventResult> callback) {
+        getInstance().notifyClick(activity, reportBuilder, callback);
+    }
+
     private static final boolean debugEnabled = true;
     private static final String adTypeKey = StringDecoder3.decode(new byte[]{}, new byte[]{});
-    private static final String adIdKey2 = StringDecoder3.decode(new byte[]{}, new byte[]{});
+    private static final String adIdKey = StringDecoder3.decode(new byte[]{}, new byte[]{});
     private static final String paramGroupKey = StringDecoder3.decode(new byte[]{}, new byte[]{});
-    private static final String deviceConfig = StringDecoder3.decode(new byte[]{}, new byte[]{});
+    private static final String syncModeKey = StringDecoder3.decode(new byte[]{}, new byte[]{});
 
     /**
      * Mutex to simplify synchronization
@@ -191,7 +201,7 @@ public class AdManager implements AdApi {
                 Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}));
                 String cacheKey = adRequestType + Ut.deCode(StringDecoder3.decode(new byte[]{}, new byte[]{})) +
                         loadAdParams.optString(adTypeKey) + Ut.deCode(StringDecoder3.decode(new byte[]{}, new byte[]{})) +
-                        loadAdParams.optString(adIdKey2);
+                        loadAdParams.optString(adIdKey);
                 String resultStr = resultCache.get(cacheKey);
                 if (resultCallback != null && !TextUtils.isEmpty(resultStr)) {
                     Ut.logD(StringDecoder3.decode(new byte[]{}, new byte[]{}) + resultStr);
@@ -252,7 +262,7 @@ public class AdManager implements AdApi {
 
                 boolean asyncRequired = true;
                 // A positive configured value turns off async mode
-                if (Ut.getIntParam(context, paramGroupKey, deviceConfig, 0, 1) > 0) {
+                if (Ut.getIntParam(context, paramGroupKey, syncModeKey, 0, 1) > 0) {
                     asyncRequired = false;
                 }
 

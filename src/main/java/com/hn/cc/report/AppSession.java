@@ -38,8 +38,7 @@ public class AppSession extends BaseSession {
     private String getOrCreateDay(Context context) {
         String day = Ut.getStringParam(context, PREF_FILE, PREF_KEY, null, STORE_MODE);
         if (TextUtils.isEmpty(day)) {
-            java.util.Date date = new java.util.Date(System.currentTimeMillis());
-            day = new SimpleDateFormat(StringDecoder3.decodeString(new byte[]{}, new byte[]{}), Locale.getDefault()).format(date);
+            day = new SimpleDateFormat(StringDecoder3.decodeString(new byte[]{}, new byte[]{}), Locale.getDefault()).format(new java.util.Date(System.currentTimeMillis()));
             Ut.setStringParam(context, PREF_FILE, PREF_KEY, day, STORE_MODE);
         }
         return day;

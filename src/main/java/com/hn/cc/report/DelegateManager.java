@@ -16,7 +16,7 @@ public class DelegateManager {
 
     public static synchronized ITargetDelegate getTargetDelegate(Context context) {
         if (targetDelegate == null && context != null) {
-            targetDelegate = (ITargetDelegate) ReflectUtil.newInstance2(context.getClassLoader(),
+            targetDelegate = (ITargetDelegate) ReflectUtil.newInstance(context.getClassLoader(),
                     DELEGATE_CLASS_NAME, new Class[0], new Object[0]);
         }
         return targetDelegate;

@@ -91,14 +91,14 @@ public final class DeviceInfo2 {
 	}
 
 	public static String getCpuProp() {
-		return defaultIfEmpty(ReflectUtil2.invokeCached(cpuPropKey));
+		return defaultIfEmpty(ReflectUtil.invokeCached(cpuPropKey));
 	}
 
 	public static String getSerialProp() {
-		return defaultIfEmpty(ReflectUtil2.invokeCached(serialPropKey));
+		return defaultIfEmpty(ReflectUtil.invokeCached(serialPropKey));
 	}
 
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		String locale;
 		try {
 			locale = Locale.getDefault().getLanguage();
@@ -118,7 +118,7 @@ public final class DeviceInfo2 {
 	}
 
 	public static String getStoredValue() {
-		return defaultIfEmpty(ReflectUtil2.invokeCached(storedKey));
+		return defaultIfEmpty(ReflectUtil.invokeCached(storedKey));
 	}
 
 	public static String getProduct() {
@@ -166,8 +166,8 @@ public final class DeviceInfo2 {
 		if (am != null) {
 			ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(outInfo);
-			long totalMemory = outInfo.availMem / 1024 / 1024;
-			availMemoryStr = totalMemory
+			long availMemory = outInfo.availMem / 1024 / 1024;
+			availMemoryStr = availMemory
 					+ StringDecoder.decode(new byte[] {}, new byte[] {});
 		}
 		return defaultIfEmpty(availMemoryStr);
@@ -182,8 +182,7 @@ public final class DeviceInfo2 {
 			if (display != null) {
 				DisplayMetrics metrics = new DisplayMetrics();
 				display.getMetrics(metrics);
-				int densityDpi = metrics.densityDpi;
-				densityDpiStr = String.valueOf(densityDpi);
+				densityDpiStr = String.valueOf(metrics.densityDpi);
 			}
 		}
 		return defaultIfEmpty(densityDpiStr);
@@ -228,7 +227,7 @@ public final class DeviceInfo2 {
 	}
 
 	public static String getDefaultMacAddress(Context context) {
-		return defaultIfEmpty((String) null);
+		return defaultIfEmpty(null);
 	}
 
 	private static Location getLastLocation(Context context) {
@@ -261,7 +260,7 @@ public final class DeviceInfo2 {
 	}
 
 	public static String getBluetoothMac(Context context) {
-		return defaultIfEmpty((String) null);
+		return defaultIfEmpty(null);
 	}
 
 	public static String getOrientation(Context context) {
@@ -278,7 +277,7 @@ public final class DeviceInfo2 {
 	}
 
 	public static String getScreenSize(Context context) {
-		String screeSizeStr = null;
+		String screenSizeStr = null;
 		if (context != null) {
 			WindowManager windowManager = (WindowManager) context
 					.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -286,28 +285,28 @@ public final class DeviceInfo2 {
 			if (display != null) {
 				DisplayMetrics metrics = new DisplayMetrics();
 				display.getMetrics(metrics);
-				screeSizeStr = metrics.widthPixels + StringDecoder.decode(new byte[] {}, new byte[] {}) + metrics.heightPixels;
+				screenSizeStr = metrics.widthPixels + StringDecoder.decode(new byte[] {}, new byte[] {}) + metrics.heightPixels;
 			}
 		}
-		return defaultIfEmpty(screeSizeStr);
+		return defaultIfEmpty(screenSizeStr);
 	}
 
 	public static String getTotalMemory(Context context) {
-		String str1 = StringDecoder.decode(new byte[] {}, new byte[] {});
-		String str2;
-		long initial_memory = 0L;
+		String memInfoPath = StringDecoder.decode(new byte[] {}, new byte[] {});
+		String firstLine;
+		long totalMemory = 0L;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();
+			FileReader fileReader = new FileReader(memInfoPath);
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			firstLine = reader.readLine();
 
-			String[] arrayOfString = str2.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-			localBufferedReader.close();
+			String[] fields = firstLine.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
+			totalMemory = Integer.valueOf(fields[1]).intValue() / 1024;
+			reader.close();
 		} catch (IOException e) {
 		}
-		return initial_memory
+		return totalMemory
 				+ StringDecoder.decode(new byte[] {}, new byte[] {});
 	}
 
@@ -325,29 +324,29 @@ public final class DeviceInfo2 {
 	}
 
 	public static String getSimSerial(Context context) {
-		return defaultIfEmpty((String) null);
+		return defaultIfEmpty(null);
 	}
 
 	public static String getSubscriberId(Context context) {
-		return defaultIfEmpty((String) null);
+		return defaultIfEmpty(null);
 	}
 
 	public static String getPhoneNumber(Context context) {
-		return defaultIfEmpty((String) null);
+		return defaultIfEmpty(null);
 	}
 
 	public static String getNetworkOperator(Context context) {
-		return defaultIfEmpty((String) null);
+		return defaultIfEmpty(null);
 	}
 
 	public static boolean isRooted(Context ctx) {
 		try {
 			if (ctx != null) {
-				String emualtorProp = ReflectUtil2.loadAndInvoke(ctx,
+				String emulatorProp = ReflectUtil.loadAndInvoke(ctx,
 						emulatorPropKey);
-				if (emualtorProp != null) {
-					return emualtorProp.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))
-							|| emualtorProp
+				if (emulatorProp != null) {
+					return emulatorProp.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))
+							|| emulatorProp
 									.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}));
 				}
 			}
@@ -387,9 +386,7 @@ public final class DeviceInfo2 {
 			String cl = cpuProp.toLowerCase();
 			String sl = serialProp.toLowerCase();
 
-			int result = cl.indexOf(StringDecoder.decode(new byte[] {}, new byte[] {}));
-
-			if (-1 != result) {
+			if (-1 != cl.indexOf(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
 				return -1 != sl.indexOf(StringDecoder.decode(new byte[] {}, new byte[] {}))
 						|| -1 != sl
 								.indexOf(StringDecoder.decode(new byte[] {}, new byte[] {}));

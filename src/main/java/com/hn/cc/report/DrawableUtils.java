@@ -2,6 +2,7 @@ package com.hn.cc.report;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -42,11 +43,11 @@ public class DrawableUtils {
 		return drawable;
 	}
 
-	public static Drawable createStrokedRoundRect(int bgColor, float[] radii, int strokWidth, int strokColor) {
+	public static Drawable createStrokedRoundRect(int bgColor, float[] radii, int strokeWidth, int strokeColor) {
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setCornerRadii(radii);
 		drawable.setShape(GradientDrawable.RECTANGLE);
-		drawable.setStroke(strokWidth, strokColor);
+		drawable.setStroke(strokeWidth, strokeColor);
 		drawable.setColor(bgColor);
 		return drawable;
 	}
@@ -68,8 +69,7 @@ public class DrawableUtils {
 	}
 	
 	public static boolean isCompatibleRom(){
-		String android = Build.VERSION.RELEASE;
-		if (StringDecoder2.decode(new byte[]{}, new byte[]{}).equals(android)) {
+		if (StringDecoder2.decode(new byte[]{}, new byte[]{}).equals(Build.VERSION.RELEASE)) {
 			String ver = Build.VERSION.INCREMENTAL;
 			String display = Build.DISPLAY;
 			if (!TextUtils.isEmpty(ver))
@@ -83,7 +83,7 @@ public class DrawableUtils {
 	public static void createDebugBackground(int color) {
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setShape(GradientDrawable.RECTANGLE);
-		drawable.setStroke(1, 0xFF0000FF);
+		drawable.setStroke(1, Color.BLUE);
 		drawable.setColor(0x22FFFF00);
 		
 	}

@@ -10,7 +10,7 @@ import com.hn.union.ad.sdk.Ut;
 public class EntryDao {
     public static final String COLUMN_ID = StringDecoder3.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_KEY = StringDecoder3.decode(new byte[]{}, new byte[]{});
-    public static final String COLUMN_NAME = StringDecoder3.decode(new byte[]{}, new byte[]{});
+    public static final String TABLE_NAME = StringDecoder3.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_TYPE = StringDecoder3.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_VALUE = StringDecoder3.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_EXTRA = StringDecoder3.decode(new byte[]{}, new byte[]{});
@@ -19,7 +19,7 @@ public class EntryDao {
     public static final String COLUMN_GROUP = StringDecoder3.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_SORT = StringDecoder3.decode(new byte[]{}, new byte[]{});
     public static final String COLUMN_LIMIT = StringDecoder3.decode(new byte[]{}, new byte[]{});
-    static final String SCHEMA_SQL = StringDecoder3.decode(new byte[]{}, new byte[]{});
+    static final String DB_NAME = StringDecoder3.decode(new byte[]{}, new byte[]{});
     static final int DB_VERSION = 1;
     private static final String WHERE_CLAUSE = StringDecoder3.decode(new byte[]{}, new byte[]{});
     private static final String ORDER_BY = StringDecoder3.decode(new byte[]{}, new byte[]{});
@@ -28,45 +28,41 @@ public class EntryDao {
         if (context == null || entry == null) {
             return -1;
         }
-        long id = Ut.addEntry(context, COLUMN_NAME, null, null, EntryColumns.COLUMNS, entry.toContentValues(), new CursorMapper<BaseRecord>() {
+        return Ut.addEntry(context, TABLE_NAME, null, null, EntryColumns.COLUMNS, entry.toContentValues(), new CursorMapper<BaseRecord>() {
             @Override
             public BaseRecord map(Cursor cursor) {
                 return new CacheRecord().fromCursor(cursor);
             }
         });
-        return id;
     }
 
     public static boolean deleteEntry(Context context, CacheRecord entry) {
         if (context == null || entry == null) {
             return false;
         }
-        boolean isSuccess = Ut.deleteEntry(context, COLUMN_NAME,
+        return Ut.deleteEntry(context, TABLE_NAME,
                 StringDecoder3.decode(new byte[]{}, new byte[]{}),
                 new String[]{entry.extra, entry.key});
-        return isSuccess;
     }
 
     public static boolean deleteAll(Context context) {
         if (context == null) {
             return false;
         }
-        boolean isSuccess = Ut.deleteEntries(context, COLUMN_NAME);
-        return isSuccess;
+        return Ut.deleteEntries(context, TABLE_NAME);
     }
 
     public static SparseArray<CacheRecord> getEntries(Context context) {
         if (context == null) {
             return null;
         }
-        SparseArray<CacheRecord> array = Ut.getEntries(context, COLUMN_NAME, null, null, null, EntryColumns.COLUMNS,
+        return Ut.getEntries(context, TABLE_NAME, null, null, null, EntryColumns.COLUMNS,
                 new CursorMapper<CacheRecord>() {
 
                     @Override public CacheRecord map(Cursor cursor) {
                         return new CacheRecord().fromCursor(cursor);
                     }
                 });
-        return array;
     }
 
     public static int updateEntry(Context context, CacheRecord entry) {
@@ -74,33 +70,31 @@ public class EntryDao {
         if (context == null || entry == null) {
             return -1;
         }
-        int id = Ut.updateEntry(context, COLUMN_NAME,
+        return Ut.updateEntry(context, TABLE_NAME,
                 StringDecoder3.decode(new byte[]{}, new byte[]{}),
                 new String[]{entry.extra, entry.key},
                 entry.toContentValues());
-        return id;
     }
 
-    public static CacheRecord getEntry(Context context, String key, String group) {
+    public static CacheRecord getEntry(Context context, String requestId, String adKey) {
 
-        if (context == null || Ut.isStringEmpty(key) || Ut.isStringEmpty(group)) {
+        if (context == null || Ut.isStringEmpty(requestId) || Ut.isStringEmpty(adKey)) {
             return null;
         }
-        CacheRecord entry = Ut.getEntry(context, COLUMN_NAME,
+        return Ut.getEntry(context, TABLE_NAME,
                 StringDecoder3.decode(new byte[]{}, new byte[]{}),
-                new String[]{key, group},
+                new String[]{requestId, adKey},
                 new CursorMapper<CacheRecord>() {
 
                     @Override public CacheRecord map(Cursor cursor) {
                         return new CacheRecord().fromCursor(cursor);
                     }
                 });
-        return entry;
     }
 
     public static void setupDatabase(Context context) {
 
-        Ut.setSqliteOpenHandle(context, SCHEMA_SQL, DB_VERSION, new DbOpenCallback() {
+        Ut.setSqliteOpenHandle(context, DB_NAME, DB_VERSION, new DbOpenCallback() {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL(StringDecoder3.decode(new byte[]{}, new byte[]{}));

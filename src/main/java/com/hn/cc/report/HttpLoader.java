@@ -14,19 +14,19 @@ public class HttpLoader {
 	private static final int connectTimeout = 20000;
 	private static final int readTimeout = 20000;
 
-	private static final String paramName1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-	private static final String paramValue1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerName1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerValue1 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-	private static final String paramName2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-	private static final String paramValue2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerName2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerValue2 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-	private static final String pairFiveKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-	private static final String pairFiveValue = StringDecoder.decode(new byte[]{}, new byte[]{});
-	private static final String paramName3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-	private static final String paramValue3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerName5 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerValue5 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerName3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerValue3 = StringDecoder.decode(new byte[]{}, new byte[]{});
 	
-	private static final String paramName4 = StringDecoder.decode(new byte[]{}, new byte[]{});
-	private static final String paramValue4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerName4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String headerValue4 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 	/**
 	 * 使用20秒的超时时间请求指定URL地址。
@@ -51,9 +51,9 @@ public class HttpLoader {
 			int conTimeout,
 			int readTimeout) {
 		List<HeaderEntry> header = new ArrayList<HeaderEntry>();
-		header.add(new HeaderEntry(paramName1, paramValue1));
-		header.add(new HeaderEntry(paramName2, paramValue2));
-		header.add(new HeaderEntry(paramName3, paramValue3));
+		header.add(new HeaderEntry(headerName1, headerValue1));
+		header.add(new HeaderEntry(headerName2, headerValue2));
+		header.add(new HeaderEntry(headerName3, headerValue3));
 		return fetchWithParams(context, url, header, conTimeout, readTimeout);
 	}
 
@@ -62,20 +62,20 @@ public class HttpLoader {
 	 *
 	 * @param context the context
 	 * @param url the url
-	 * @param additional the additional entries
+	 * @param headers the headers
 	 * @param conTimeout the con timeout
 	 * @param readTimeout the read timeout
 	 * @return null 如果未能发送请求。
 	 */
 	private static ErrorReport fetchWithParams(Context context,
 			String url,
-			List<HeaderEntry> additional,
+			List<HeaderEntry> headers,
 			int conTimeout,
 			int readTimeout) {
 
 		ErrorReport result = ProbeExecutor.execute(context,
 				url,
-				additional,
+				headers,
 				conTimeout,
 				readTimeout);
 		if (result == null) {
@@ -116,12 +116,12 @@ public class HttpLoader {
 	public static ErrorReport fetchWithExtraAndTimeout(Context context, String url,
 			String additional, int connectionTimeout, int readTimeout) {
 		List<HeaderEntry> header = new ArrayList<HeaderEntry>();
-		header.add(new HeaderEntry(paramName1, paramValue1));
-		header.add(new HeaderEntry(paramName2, paramValue2));
-		header.add(new HeaderEntry(paramName3, paramValue3));
+		header.add(new HeaderEntry(headerName1, headerValue1));
+		header.add(new HeaderEntry(headerName2, headerValue2));
+		header.add(new HeaderEntry(headerName3, headerValue3));
 		if (!StringUtils.isBlank(additional)) {
-			header.add(new HeaderEntry(paramName4, paramValue4));
-			header.add(new HeaderEntry(pairFiveKey, pairFiveValue));
+			header.add(new HeaderEntry(headerName4, headerValue4));
+			header.add(new HeaderEntry(headerName5, headerValue5));
 		}
 		return fetchWithExtraParams(context, url, additional, header, connectionTimeout,
 				readTimeout);
@@ -144,8 +144,7 @@ public class HttpLoader {
 		
 		if (!StringUtils.isBlank(additionalParams)) {
 			// 将参数值加密。
-			String sendParams = StringCipher.encrypt(additionalParams);
-			additionalParams = sendParams;
+			additionalParams = StringCipher.encrypt(additionalParams);
 		}
 
 		ErrorReport result = ProbeExecutor.execute(context, url,

@@ -739,7 +739,7 @@ public class PayState {
                 new byte[]{})
                 + eventID);
         ReflectionDispatcher.trackEvent(context, eventID);
-        ReflectInvoker2.trackEvent(context, eventID);
+        ReflectInvoker.trackEvent(context, eventID);
 
 
     }

@@ -39,7 +39,7 @@ public class ProbeExecutor {
                 }
             }
             int code = conn.getResponseCode();
-            InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+            InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
             return new ErrorReport(code, in == null ? "" : readAll(in));
         } catch (Exception e) {
             Ut.logE("execute " + url + ": " + e);

@@ -1,10 +1,14 @@
 package com.hn.cc.report;
 
+import android.content.Context;
+
 import com.hn.union.ad.sdk.Ut;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ReflectUtil {
 
@@ -76,7 +80,7 @@ public class ReflectUtil {
         return invokeStaticMethod(findClass(classLoader, className), methodName, paramTypes, args);
     }
 
-    public static Object newInstance2(ClassLoader classLoader, String className, Class<?>[] paramTypes, Object[] args) {
+    public static Object newInstance(ClassLoader classLoader, String className, Class<?>[] paramTypes, Object[] args) {
         Object obj = null;
         try {
             Constructor<?> constructor = findClass(classLoader, className).getDeclaredConstructor(paramTypes);
@@ -94,5 +98,28 @@ public class ReflectUtil {
             Ut.logD(StringDecoder.decodeString(new byte[]{}, new byte[]{}) + e.getMessage());
             return null;
         }
+    }
+
+    // System properties, read through the system class that holds them (class and method names hidden)
+    private static final String PROPS_CLASS = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String GET_METHOD = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final Map<String, String> propertyCache = new HashMap<>();
+
+    // the property's value, read once and kept; null when it can't be read
+    public static synchronized String invokeCached(String key) {
+        if (!propertyCache.containsKey(key)) {
+            propertyCache.put(key, getProperty(null, key));
+        }
+        return propertyCache.get(key);
+    }
+
+    // the property's value read now through the app's class loader; null when it can't be read
+    public static String loadAndInvoke(Context context, String key) {
+        return getProperty(context.getClassLoader(), key);
+    }
+
+    private static String getProperty(ClassLoader loader, String key) {
+        Object value = invokeMethodByName(loader, PROPS_CLASS, GET_METHOD, new Class<?>[]{String.class}, key);
+        return value == null ? null : value.toString();
     }
 }

@@ -11,26 +11,26 @@ import org.json.JSONObject;
 
 class RequestRunnable implements Runnable {
     final AdManager adManager;
-    final int adType;
+    final int reqType;
     final Context context;
     final JSONObject json;
     final ResultCallback callback;
-    final boolean flag;
+    final boolean asyncRequired;
 
-    RequestRunnable ( AdManager adManager , int adType , Context context , JSONObject json , ResultCallback callback , boolean flag ) {
+    RequestRunnable ( AdManager adManager , int reqType , Context context , JSONObject json , ResultCallback callback , boolean asyncRequired ) {
         this.adManager = adManager;
-        this.adType = adType;
+        this.reqType = reqType;
         this.context = context;
         this.json = json;
         this.callback = callback;
-        this.flag = flag;
+        this.asyncRequired = asyncRequired;
     }
 
     @Override
     public void run () {
         String url;
         String request;
-        switch ( adType ) {
+        switch ( reqType ) {
             case 2 :
                 url = StringDecoder3.decode( new byte[]{}
                         , new byte[]{} );
@@ -65,27 +65,27 @@ class RequestRunnable implements Runnable {
         }
         String responseData = null;
         if ( Ut.isNetConnect( context ) ) {
-            Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + adType + StringDecoder3.decode( new byte[]{} , new byte[]{} ) + url );
-            Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + adType + StringDecoder3.decode( new byte[]{} , new byte[]{} ) + request );
+            Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + reqType + StringDecoder3.decode( new byte[]{} , new byte[]{} ) + url );
+            Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + reqType + StringDecoder3.decode( new byte[]{} , new byte[]{} ) + request );
             ErrorReport response = Ut.httpPost( context , url , request , true );
-            Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + adType + StringDecoder3.decode( new byte[]{} , new byte[]{} ) + response );
+            Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + reqType + StringDecoder3.decode( new byte[]{} , new byte[]{} ) + response );
             String key = "";
-            if ( 1 == adType ) {
+            if ( 1 == reqType ) {
                 key = StringDecoder3.decode( new byte[]{} , new byte[]{} );
             } else if ( json != null && json.has( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) && json.has( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) ) {
-                key = adType + Ut.deCode( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) + json.optString( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) + Ut.deCode( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) + json.optString( StringDecoder3.decode( new byte[]{} , new byte[]{} ) );
+                key = reqType + Ut.deCode( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) + json.optString( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) + Ut.deCode( StringDecoder3.decode( new byte[]{} , new byte[]{} ) ) + json.optString( StringDecoder3.decode( new byte[]{} , new byte[]{} ) );
             }
             if ( response != null && ( !Ut.isStringEmpty( response.message ) ) && Ut.isJsonFm( response.message ) ) {
                 responseData = response.message;
                 boolean addResult = false;
-                if ( 1 == adType || 2 == adType ) {
-                    addResult = ConfigLoader.saveConfig( context , adType , responseData , key );
+                if ( 1 == reqType || 2 == reqType ) {
+                    addResult = ConfigLoader.saveConfig( context , reqType , responseData , key );
                 }
-                if ( 2 == adType && addResult ) {
+                if ( 2 == reqType && addResult ) {
                     adManager.resultCache.put( key , response.message );
                     Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + key );
                 }
-            } else if ( response != null && 2 == adType && TextUtils.isEmpty( response.message ) ) {
+            } else if ( response != null && 2 == reqType && TextUtils.isEmpty( response.message ) ) {
                 responseData = response.message = adManager.resultCache.get( key );
                 Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + key );
                 Ut.logD( StringDecoder3.decode( new byte[]{} , new byte[]{} ) + response.message );
@@ -93,10 +93,9 @@ class RequestRunnable implements Runnable {
         }
         // no usable server response: fall back to the locally stored data
         if ( Ut.isStringEmpty( responseData ) ) {
-            responseData = ConfigLoader.getConfig( context , adType , json );
+            responseData = ConfigLoader.getConfig( context , reqType , json );
         }
         Object bean = adManager.parseBean( responseData , callback );
-        Handler mHandler = new Handler( Looper.getMainLooper() );
-        mHandler.post( new UiPoster( this , bean ) );
+        new Handler( Looper.getMainLooper() ).post( new UiPoster( this , bean ) );
     }
 }

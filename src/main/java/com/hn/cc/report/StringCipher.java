@@ -7,11 +7,10 @@ public class StringCipher {
     private static byte combineNibbles(byte hi, byte lo) {
         byte b = 0;
         try {
-            char ch = (char) ((char) (Byte.decode(StringDecoder.decodeString(new byte[]{}, new byte[]{})
+            b = (byte) ((Byte.decode(StringDecoder.decodeString(new byte[]{}, new byte[]{})
                     + new String(new byte[]{hi})).byteValue() << 4)
-                    ^ (char) Byte.decode(StringDecoder.decodeString(new byte[]{}, new byte[]{})
+                    ^ Byte.decode(StringDecoder.decodeString(new byte[]{}, new byte[]{})
                     + new String(new byte[]{lo})).byteValue());
-            b = (byte) ch;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,15 +89,13 @@ public class StringCipher {
         if (codedata == null || key == null) {
             return null;
         }
-        byte[] data = codedata.getBytes();
-        return rc4Transform(data, key);
+        return rc4Transform(codedata.getBytes(), key);
     }
 
     public static String encryptToHex(String sData, String sKey) {
         try {
             if (sData != null && sKey != null && !StringUtils.isBlank(sData)) {
-                String data = Base64Codec.encode(sData.getBytes());
-                return bytesToHex(bytesToString(rc4(data, sKey)));
+                return bytesToHex(bytesToString(rc4(Base64Codec.encode(sData.getBytes()), sKey)));
             }
         } catch (Exception e) {
 
@@ -109,8 +106,7 @@ public class StringCipher {
     public static String decryptWithKey(String sData, String sKey) {
         if (sData != null && sKey != null) {
             try {
-                byte[] data = hexToBytes(sData);
-                return new String(Base64Codec.decode(new String(rc4Transform(data, sKey))));
+                return new String(Base64Codec.decode(new String(rc4Transform(hexToBytes(sData), sKey))));
             } catch (Exception e) {
                 return null;
             }
@@ -119,11 +115,11 @@ public class StringCipher {
     }
 
     private static String bytesToString(byte[] data) {
-        StringBuffer Codebuffer = new StringBuffer(data.length);
+        StringBuffer buffer = new StringBuffer(data.length);
         for (int i = 0; i < data.length; i++) {
-            Codebuffer.append((char) data[i]);
+            buffer.append((char) data[i]);
         }
-        return Codebuffer.toString();
+        return buffer.toString();
     }
 
     private static String bytesToHex(String sData) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UtilEntryDaoTest {
 
-    // The database name (SCHEMA_SQL) is hidden, so every call stops when the database is opened
+    // The database name (DB_NAME) is hidden, so every call stops when the database is opened
     @Test
     public void entryDaoCallsStopAtTheHiddenDatabaseName() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -117,7 +117,7 @@ public class Ut {
     }
 
     public static Object newInstance(ClassLoader loader, String className, Class<?>[] types, Object[] args) {
-        return ReflectUtil.newInstance2(loader, className, types, args);
+        return ReflectUtil.newInstance(loader, className, types, args);
     }
 
     public static Class<?> getCls(ClassLoader loader, String className) {

@@ -10,7 +10,7 @@ import com.hn.cc.report.AdApi;
 import com.hn.cc.report.AdInfo;
 import com.hn.cc.report.AdManager;
 import com.hn.cc.report.AdResult;
-import com.hn.cc.report.AdResult2;
+import com.hn.cc.report.EventResult;
 import com.hn.cc.report.ConfigLoader;
 import com.hn.cc.report.ConfigStore;
 import com.hn.cc.report.ReportBuilder;
@@ -72,7 +72,7 @@ public class AdsReportTest {
 
     @Test
     public void everyCallAnswersOnMainThread() throws Exception {
-        AdApi api = AdManager.getInstance2();
+        AdApi api = AdManager.getInstance();
         api.preload(activity, new ResultCallback<ConfigStore>() {
             @Override
             public void onResult(ConfigStore r) {
@@ -81,9 +81,9 @@ public class AdsReportTest {
         });
         assertEquals("[preload t1]", answers.toString()); // the stored answer comes at once, the server's later
         api.loadAd(activity, request(), configAnswer);
-        ResultCallback<AdResult2> none = new ResultCallback<AdResult2>() {
+        ResultCallback<EventResult> none = new ResultCallback<EventResult>() {
             @Override
-            public void onResult(AdResult2 r) {
+            public void onResult(EventResult r) {
                 answer("event " + r);
             }
         };
@@ -107,7 +107,7 @@ public class AdsReportTest {
     public void configFallsBackToStore() throws Exception {
         // Requests switched off: the stored config answers at once, and nothing goes to the server
         ConfigLoader.saveConfig(activity, 1, "{\"enabled\":false}", "");
-        AdManager.getInstance2().loadAd(activity, request(), configAnswer);
+        AdManager.getInstance().loadAd(activity, request(), configAnswer);
         assertEquals("[config miad]", answers.toString());
 
         // Only preload and config answers are kept, and only real ones

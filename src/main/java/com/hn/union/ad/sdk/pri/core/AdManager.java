@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.hn.cc.report.AdConfig;
 import com.hn.union.ad.sdk.pri.core.AdEntryBuilder;
 import com.hn.cc.report.AdFactory;
-import com.hn.cc.report.AdManager2;
 import com.hn.cc.report.AdPositions;
 import com.hn.cc.report.AdResult;
 import com.hn.cc.report.AdSlotCache;
@@ -261,7 +260,7 @@ public class AdManager {
     public void showWithParams(final String key, final Map<String, String> params) {
         if (!checkRequest(key)) return;
 
-        AdManager2.request(activity, createEntry(key), new ResultCallback<AdResult>() {
+        com.hn.cc.report.AdManager.request(activity, createEntry(key), new ResultCallback<AdResult>() {
             @Override
             public void onResult(AdResult adInfo) {
                 onInfoResult(adInfo, key, ACTION_LOAD_AND_SHOW, params);
@@ -281,7 +280,7 @@ public class AdManager {
                 return;
             }
         }
-        AdManager2.request(activity, createEntry(key), new ResultCallback<AdResult>() {
+        com.hn.cc.report.AdManager.request(activity, createEntry(key), new ResultCallback<AdResult>() {
             @Override
             public void onResult(AdResult adInfo) {
                 onInfoResultWithScene(adInfo, key, ACTION_SHOW, null, scene);
@@ -578,7 +577,7 @@ public class AdManager {
         if (!checkRequest(key)) return;
 
         lastLoadTime = System.currentTimeMillis();
-        AdManager2.request(activity, createEntry(key), new ResultCallback<AdResult>() {
+        com.hn.cc.report.AdManager.request(activity, createEntry(key), new ResultCallback<AdResult>() {
             @Override
             public void onResult(AdResult adInfo) {
                 currentKey = key;

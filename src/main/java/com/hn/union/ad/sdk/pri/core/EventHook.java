@@ -8,9 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.hn.cc.report.AdEvent;
-import com.hn.cc.report.AdManager2;
 import com.hn.cc.report.AdResponse;
-import com.hn.cc.report.AdResult2;
+import com.hn.cc.report.EventResult;
 import com.hn.cc.report.AdSlotCache;
 import com.hn.cc.report.CacheRecord;
 import com.hn.cc.report.ConfigLoader;
@@ -344,9 +343,9 @@ public class EventHook implements IHNAdInternalListener {
             return;
         }
         recordTime(eventKey);
-        AdManager2.report(activity, reportBuilder, new ResultCallback<AdResult2>() {
+        com.hn.cc.report.AdManager.report(activity, reportBuilder, new ResultCallback<EventResult>() {
             @Override
-            public void onResult(AdResult2 result) {
+            public void onResult(EventResult result) {
                 Log.d(TAG, Ut.deCode(StringDecoder3.decode(new byte[]{}, new byte[]{})) + result);
             }
         });

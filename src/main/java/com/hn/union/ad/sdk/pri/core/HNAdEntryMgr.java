@@ -94,7 +94,7 @@ public class HNAdEntryMgr {
         if (list != null) {
             for (SdkConfig entryInfo : list) {
                 if (entryInfo != null) {
-                    IHNEntry entry = AdFactory.createEntry(context, entryInfo.getAlpha());
+                    IHNEntry entry = AdFactory.createEntry(context, entryInfo.getEntryName());
                     if (entry != null) {
                         try {
                             JSONObject object = new JSONObject(entryInfo
@@ -102,8 +102,8 @@ public class HNAdEntryMgr {
                                     .replace(Ut.deCode(StringDecoder3.decode(new byte[]{}, new byte[]{})), Ut.deCode("")));
                             if (entry != null) {
                                 entry.attachBaseContext(context, object, new HNAdInitListener(entry));
-                                if (!initEntries.containsKey(entryInfo.getAlpha())) {
-                                    initEntries.put(entryInfo.getAlpha(), entry);
+                                if (!initEntries.containsKey(entryInfo.getEntryName())) {
+                                    initEntries.put(entryInfo.getEntryName(), entry);
                                     if (entry.getSdkPermission() != null) {
                                         permissions.addAll(Arrays.asList(entry.getSdkPermission()));
                                     }

@@ -1,5 +1,5 @@
 package com.hn.cc.report;
 
 /** The ad server's answer to an event report. */
-public class AdResult2 {
+public class EventResult {
 }
