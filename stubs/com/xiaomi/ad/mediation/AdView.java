@@ -31,7 +31,7 @@ public final class AdView {
 
     // Shows the ad view in the container, or over the activity when there is none
     public static View show(Activity activity, ViewGroup container, final Runnable onClick, final Runnable onClose) {
-        ViewGroup parent = container != null ? container : (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup parent = container != null ? container : activity.findViewById(android.R.id.content);
         final FrameLayout adView = new FrameLayout(parent.getContext());
         adView.setBackgroundColor(Color.rgb(255, 204, 0));
         TextView ad = new TextView(parent.getContext());
